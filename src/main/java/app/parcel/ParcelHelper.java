@@ -47,6 +47,8 @@ import format.StringFormat;
 
 public abstract class ParcelHelper {
     public static boolean debugEnabled = false;
+    // The low 16 bits of an object header (see readObjectHeader).
+    public static final int MARKER = 20293;
 
     /////////////////////////////////////////////////////////////////////////////
     // DEVICE ID
