@@ -1,0 +1,6 @@
+// Stand-in for obfuscated response headers handed to a stream listener.
+package sa;
+
+public final class h_2 {
+    public final ub.r1_2 metadata = new ub.r1_2();
+}

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated outgoing message: its serialized bytes.
+package vb;
+
+public final class a_2 {
+    public final byte[] bytes;
+
+    public a_2(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}
