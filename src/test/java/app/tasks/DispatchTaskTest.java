@@ -172,6 +172,19 @@ public class DispatchTaskTest {
     }
 
     @Test
+    public void kind1MarksFirstDrawAndKind2StopsWithoutHelper() {
+        android.view.View view = new android.view.View(RuntimeEnvironment.getApplication());
+        b3.d_2.State state = new b3.d_2.State();
+        state.p.add("pending");
+        b3.d_2 listener = new b3.d_2(view, state);
+        new DispatchTask(1, listener, listener).run();
+        assertTrue(state.q);
+        assertTrue(state.p.isEmpty());
+        assertTrue(v2.u_2.a().d.get());
+        new DispatchTask(new com.google.android.material.behavior.SwipeDismissBehavior(), view, true).run();
+    }
+
+    @Test
     public void kinds3To5SetUnregisterAndStop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityRecreator.LifecycleCheckCallbacks callbacks = new ActivityRecreator.LifecycleCheckCallbacks(null);
