@@ -1,0 +1,11 @@
+// Stand-in for the Play services obfuscated precondition helper (null checks with a message).
+package com.google.android.gms.common.internal;
+
+public final class e0_2 {
+    public static <T> T h(String message, T value) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}
