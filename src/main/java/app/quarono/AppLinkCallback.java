@@ -24,11 +24,11 @@ public final class AppLinkCallback implements QuaroNo.OnSuccessListener, QuaroNo
         // The cast assumes the SDK delivers AppLinkData; any other type throws ClassCastException
         // here.
         QuaroNo.AppLinkData data = (QuaroNo.AppLinkData) result;
-        QuaroNoIonicSDKPlugin.g(this.plugin, this.intent, data);
+        this.plugin.onIntentLinkResolved(this.intent, data);
     }
 
     @Override
     public void onFailure(Exception e) {
-        QuaroNoIonicSDKPlugin.e(this.plugin, this.intent, e);
+        this.plugin.onIntentLinkFailed(this.intent, e);
     }
 }

@@ -25,6 +25,7 @@ import com.getcapacitor.annotation.CapacitorPlugin;
 
 import java.util.HashMap;
 
+import app.quarono.AppLinkCallback;
 import app.quarono.QuaroNoHelper;
 
 @CapacitorPlugin(name = "QuaroNoIonicSDK")
@@ -92,9 +93,10 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
         // Both listeners get this intent so that either outcome can put the intent's data URI into
         // the failure event.
         final Intent finalIntent = intent;
+        AppLinkCallback callback = new AppLinkCallback(this, finalIntent);
         QuaroNo.getAppLinkData(finalIntent)
-                .addOnSuccessListener(data -> onIntentLinkResolved(finalIntent, data))
-                .addOnFailureListener(e -> onIntentLinkFailed(finalIntent, e));
+                .addOnSuccessListener(callback)
+                .addOnFailureListener(callback);
     }
 
     /**
@@ -481,7 +483,7 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
      * Non-null data produces onDeepLinkResolved with "url" (omitted if the link is null) and a
      * "metadata" object that always contains isDeferred. Null data produces onDeepLinkFailed.
      */
-    private void onIntentLinkResolved(Intent intent, QuaroNo.AppLinkData data) {
+    public void onIntentLinkResolved(Intent intent, QuaroNo.AppLinkData data) {
         if (data != null) {
             JSObject result = new JSObject();
             if (data.getLink() != null) {
@@ -514,7 +516,7 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
      * The event carries the fixed message and, when present, the intent's data URI. No detail from
      * the exception is included.
      */
-    private void onIntentLinkFailed(Intent intent, Exception e) {
+    public void onIntentLinkFailed(Intent intent, Exception e) {
         JSObject error = new JSObject();
         error.put("error", "No link found");
         if (intent.getData() != null) {

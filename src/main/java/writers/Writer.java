@@ -1,0 +1,7 @@
+/*
+ * The output an IntWriter appends its index values to.
+ */
+package writers;
+
+public interface Writer {
+}
