@@ -28,6 +28,7 @@ public final class QuaroNo {
     public static String apiKey;
     private static Context context;
     private static EventQueue queue;
+    private static Context queueContext;
 
     private QuaroNo() {
     }
@@ -43,7 +44,8 @@ public final class QuaroNo {
         context = ctx.getApplicationContext();
         apiKey = key;
         deviceId(context);
-        if (queue == null) {
+        if (queue == null || queueContext != context) {
+            queueContext = context;
             queue = new EventQueue(context);
             queue.start();
         }
