@@ -1,0 +1,59 @@
+// Stand-in for kotlinx.coroutines.JobSupport: a job that cancels or completes once and fires its nodes.
+package kotlinx.coroutines;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+public class JobSupport {
+    private final List<JobNode> nodes = new ArrayList<>();
+    private Throwable cancelCause;
+    private boolean completed;
+
+    public synchronized void invokeOnCompletion(JobNode node) {
+        node.job = this;
+        nodes.add(node);
+    }
+
+    public CancellationException getCancellationException() {
+        if (cancelCause instanceof CancellationException) {
+            return (CancellationException) cancelCause;
+        }
+        CancellationException e = new CancellationException("Job was cancelled");
+        e.initCause(cancelCause);
+        return e;
+    }
+
+    public void cancel(Throwable cause) {
+        List<JobNode> fire;
+        synchronized (this) {
+            if (cancelCause != null || completed) {
+                return;
+            }
+            cancelCause = cause != null ? cause : new CancellationException("Job was cancelled");
+            fire = new ArrayList<>(nodes);
+        }
+        for (JobNode node : fire) {
+            if (node.getOnCancelling()) {
+                node.invoke(cancelCause);
+            }
+        }
+        complete();
+    }
+
+    public void complete() {
+        List<JobNode> fire;
+        synchronized (this) {
+            if (completed) {
+                return;
+            }
+            completed = true;
+            fire = new ArrayList<>(nodes);
+        }
+        for (JobNode node : fire) {
+            if (!node.getOnCancelling()) {
+                node.invoke(cancelCause);
+            }
+        }
+    }
+}
