@@ -73,7 +73,7 @@ import results.ResultSupport;
 import support.TaskArgument;
 import tasks.BlockingTask;
 
-public final class EditorSuspendTask extends SuspendLambda implements Function2 {
+public final class EditorSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // selects which of the merged lambda bodies this instance runs
     public final int kind;
     /**

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import results.ResultSupport;
 import sessions.SessionData;
 
-public final class FetchRemoteConfigContinuation extends SuspendLambda implements Function2 {
+public final class FetchRemoteConfigContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // selects which of the merged lambda bodies this instance runs
     public final int kind;
     /**
