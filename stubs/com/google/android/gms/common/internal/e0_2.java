@@ -8,4 +8,11 @@ public final class e0_2 {
         }
         return value;
     }
+
+    public static <T> T g(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
 }

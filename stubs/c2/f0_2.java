@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated pair holder.
+package c2;
+
+public class f0_2 {
+    public Object c;
+    public Object d;
+}

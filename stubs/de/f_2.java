@@ -1,0 +1,5 @@
+// Stand-in for kotlinx FlowCollector.
+package de;
+
+public interface f_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Rx Disposable.
+package hc;
+
+public interface b_2 {
+}

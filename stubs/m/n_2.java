@@ -1,0 +1,5 @@
+// Stand-in for AppCompat MenuItemImpl.
+package m;
+
+public class n_2 {
+}

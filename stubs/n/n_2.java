@@ -1,0 +1,5 @@
+// Stand-in for AppCompat ActionMenuView.OnMenuItemClickListener.
+package n;
+
+public interface n_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide ModelLoader.
+package s2;
+
+public interface r_2 {
+}
