@@ -11,4 +11,10 @@ public abstract class JobNode {
     public abstract boolean getOnCancelling();
 
     public abstract void invoke(Throwable cause);
+
+    public void dispose() {
+        if (job != null) {
+            job.remove(this);
+        }
+    }
 }

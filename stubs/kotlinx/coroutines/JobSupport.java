@@ -56,4 +56,26 @@ public class JobSupport {
             }
         }
     }
+
+    // Registers node on job; a job that has already fired the node's event runs it at once when invokeImmediately.
+    public static JobNode attachHandler(JobSupport job, boolean invokeImmediately, JobNode node) {
+        Throwable cause;
+        synchronized (job) {
+            boolean fired = node.getOnCancelling() ? job.cancelCause != null : job.completed;
+            if (!fired) {
+                job.invokeOnCompletion(node);
+                return node;
+            }
+            node.job = job;
+            cause = job.cancelCause;
+        }
+        if (invokeImmediately) {
+            node.invoke(cause);
+        }
+        return node;
+    }
+
+    public synchronized void remove(JobNode node) {
+        nodes.remove(node);
+    }
 }

@@ -43,7 +43,7 @@ import collections.IterableSupport;
 import coroutines.ContextJob;
 import coroutines.InterruptState;
 import coroutines.JobKey;
-import coroutines.JobSupport;
+import kotlinx.coroutines.JobSupport;
 import exif.ExifReader;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,0 +1,8 @@
+/*
+ * Receives a result, or the error that replaced it.
+ */
+package callbacks;
+
+public interface ResultCallback {
+    void invoke(Object result, Throwable error);
+}
