@@ -1,5 +1,6 @@
 /*
- * Value checks used by the ANR detector: a null check naming the value, and null-safe equality.
+ * Value checks used by the ANR detector and the measurement manager: null checks naming the value or
+ * parameter, and null-safe equality.
  */
 package checks;
 
@@ -13,5 +14,9 @@ public final class Checks {
 
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
+    }
+
+    public static void checkParameter(String name, Object value) {
+        NullChecks.checkParameter(name, value);
     }
 }
