@@ -11,6 +11,7 @@ import mapshapes.PolylineShape;
 
 public class GoogleMap {
     public final List<MapOverlay> overlays = new ArrayList<>();
+    private int added;
 
     public MapOverlay addCircle(CircleShape options) {
         return add("ci", options);
@@ -30,7 +31,7 @@ public class GoogleMap {
     }
 
     private MapOverlay add(String prefix, Object options) {
-        MapOverlay overlay = new MapOverlay(this, prefix + overlays.size(), options);
+        MapOverlay overlay = new MapOverlay(this, prefix + added++, options);
         overlays.add(overlay);
         return overlay;
     }
