@@ -3,6 +3,7 @@ package mapplugin;
 import android.graphics.Rect;
 import android.view.View;
 import mapapi.MapHandle;
+import tasks.TaskHandle;
 
 /** One map of the plug-in: its id, view, map handle and display config. */
 public class MapController {
@@ -15,9 +16,18 @@ public class MapController {
     public final Config config = new Config();
     public View mapView;
     public MapHandle map;
+    /** Receives the map's events. */
+    public MapPlugin plugin;
+    /** The job started by the latest camera move. */
+    public TaskHandle cameraJob;
 
     public MapController(String mapId) {
         this.mapId = mapId;
+    }
+
+    public MapController(String mapId, MapPlugin plugin) {
+        this.mapId = mapId;
+        this.plugin = plugin;
     }
 
     /** The map view's bounds in its window, the offset of incoming touches. */

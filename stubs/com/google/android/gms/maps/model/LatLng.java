@@ -1,12 +1,38 @@
 // Stand-in for the Play services maps LatLng value: a latitude/longitude pair.
 package com.google.android.gms.maps.model;
 
-public final class LatLng {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable {
+    public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) {
+            return new LatLng(in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public LatLng[] newArray(int size) {
+            return new LatLng[size];
+        }
+    };
+
     public final double latitude;
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
     }
 }
