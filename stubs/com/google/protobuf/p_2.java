@@ -1,0 +1,5 @@
+// Stand-in for protobuf's ExtensionRegistryLite: an empty registry, no extensions known.
+package com.google.protobuf;
+
+public final class p_2 {
+}
