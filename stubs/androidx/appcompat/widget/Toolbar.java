@@ -6,4 +6,9 @@ public class Toolbar {
     public final androidx.core.view.MenuHostHelper V = new androidx.core.view.MenuHostHelper();
     public n.x2_2 a0;
     public m.j g0;
+
+    // Whether the overflow menu of its menu view shows.
+    public boolean isMenuShowing() {
+        return p != null && p.I != null && p.I.e();
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for an obfuscated gRPC listener.
+// Stand-in for an obfuscated gRPC object pool: b takes an object, l returns it.
 package io.grpc.internal;
 
 public interface a4_2 {
+    Object b();
+
+    void l(Object o);
 }

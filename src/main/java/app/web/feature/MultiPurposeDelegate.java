@@ -37,7 +37,7 @@ import actions.PendingAction;
 
 import api.ServiceCall;
 
-import binder.BinderProxy;
+import binder.RemoteProxy;
 
 import boundary.BoundaryReflection;
 
@@ -93,7 +93,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcels.ParcelHelper;
+import app.parcel.ParcelHelper;
 
 import platform.Api31Impl;
 
@@ -104,8 +104,8 @@ import results.Results;
 import review.ReviewClient;
 import review.ReviewService;
 
-import rpc.RpcAttributes;
-import rpc.RpcStatus;
+import io.grpc.Attributes;
+import io.grpc.Status;
 
 import service.CompositeService;
 import service.ServicePart;
@@ -308,7 +308,7 @@ public class MultiPurposeDelegate implements
      * Only checks that J is set; the status argument is not read.
      */
     @Override
-    public void r(RpcStatus status) {
+    public void r(Status status) {
         Checks.checkState("Channel must have been shut down", ((g3_2) this.data).J.get());
     }
 
@@ -467,7 +467,7 @@ public class MultiPurposeDelegate implements
      * Returns the attributes unchanged.
      */
     @Override
-    public RpcAttributes f(RpcAttributes attributes) {
+    public Attributes f(Attributes attributes) {
         return attributes;
     }
 
@@ -536,7 +536,7 @@ public class MultiPurposeDelegate implements
     public void accept(@NonNull Object o, @NonNull Object o2) {
         try {
             OperationSource source = (OperationSource) o2;
-            BinderProxy service = (ReviewService) ((ReviewClient) o).getService();
+            RemoteProxy service = (ReviewService) ((ReviewClient) o).getService();
             q_2 request = (q_2) this.data;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);

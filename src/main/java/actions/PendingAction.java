@@ -1,0 +1,8 @@
+/*
+ * An action held until a widget host is attached.
+ */
+package actions;
+
+public interface PendingAction {
+    void run();
+}

@@ -1,0 +1,8 @@
+/*
+ * Creates an instance on demand.
+ */
+package factory;
+
+public interface InstanceFactory {
+    Object create();
+}

@@ -1,0 +1,7 @@
+/*
+ * A provider slot of a composite service.
+ */
+package provider;
+
+public interface Source {
+}

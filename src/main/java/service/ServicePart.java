@@ -1,0 +1,7 @@
+/*
+ * A part of a composite service.
+ */
+package service;
+
+public interface ServicePart {
+}

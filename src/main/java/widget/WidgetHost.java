@@ -1,0 +1,7 @@
+/*
+ * The host a widget attaches to.
+ */
+package widget;
+
+public interface WidgetHost {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated gRPC shared resource: creates and closes its instance.
+package io.grpc.internal;
+
+public interface e6_2 {
+    Object create();
+
+    void close(Object instance);
+}

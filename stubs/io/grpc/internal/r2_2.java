@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated gRPC long counter: i adds one, value reads it.
+package io.grpc.internal;
+
+public interface r2_2 {
+    void i();
+
+    long value();
+}
