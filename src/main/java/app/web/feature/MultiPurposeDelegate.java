@@ -381,15 +381,15 @@ public class MultiPurposeDelegate implements
 
             switch(payload.getType()) {
                 case 0:
-                    message = new WebMessageData(payload.getAsString());
+                    message = new WebMessageData(payload.getAsString(), portDelegates);
                     break;
                 case 1:
-                    message = new WebMessageData(payload.getAsArrayBuffer());
+                    message = new WebMessageData(payload.getAsArrayBuffer(), portDelegates);
                     break;
             }
         } else {
             // compat implementation.
-            message = new WebMessageData(boundaryInterfaceMessage.getData());
+            message = new WebMessageData(boundaryInterfaceMessage.getData(), portDelegates);
         }
         // Only a converted message is forwarded. The reply proxy is wrapped in a peer from
         // getOrCreatePeer, with a TaggedCallable built from 3 and the proxy as creator. The
