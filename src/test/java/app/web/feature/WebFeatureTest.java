@@ -1,0 +1,79 @@
+package app.web.feature;
+
+import static org.junit.Assert.*;
+
+import android.os.Binder;
+import android.os.Parcel;
+
+import com.getcapacitor.MessageHandler;
+
+import java.lang.reflect.InvocationHandler;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.chromium.support_lib_glue.SupportLibReflectionUtil;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import review.ReviewClient;
+import review.ReviewService;
+import tasks.OperationSource;
+import webcompat.WebMessageData;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebFeatureTest {
+    @Before
+    public void reset() {
+        SupportLibReflectionUtil.FEATURES.clear();
+    }
+
+    private static InvocationHandler h(Map<String, Object> values) {
+        return (proxy, m, args) -> m.getName().equals("getOrCreatePeer")
+                ? ((Callable<?>) args[0]).call() : values.get(m.getName());
+    }
+
+    @Test
+    public void postMessageHandsTextAndPortsToHandler() {
+        SupportLibReflectionUtil.FEATURES.add("WEB_MESSAGE_ARRAY_BUFFER");
+        MessageHandler handler = new MessageHandler();
+        InvocationHandler payload = h(Map.of("getType", 0, "getAsString", "hi"));
+        InvocationHandler message = h(Map.of("getPorts", new InvocationHandler[]{h(Map.of())},
+                "getMessagePayload", payload));
+        new MultiPurposeDelegate(0, new com.getcapacitor.l_2(handler))
+                .onPostMessage(null, message, null, true, h(Map.of()));
+        WebMessageData data = (WebMessageData) handler.received.get(0)[1];
+        assertEquals("hi", data.data);
+        assertEquals(1, data.ports.length);
+        assertTrue(handler.received.get(0)[4] instanceof ReplyProxy);
+    }
+
+    @Test
+    public void featuresAnswerByWebViewAndFlags() {
+        assertFalse(new AlgorithmicDarkeningFeature().isSupportedByWebView());
+        SupportLibReflectionUtil.FEATURES.add("ALGORITHMIC_DARKENING");
+        assertTrue(new AlgorithmicDarkeningFeature().isSupportedByWebView());
+        assertTrue(new AlgorithmicDarkeningFeature().isSupportedByFramework());
+        SupportLibReflectionUtil.FEATURES.add("MULTI_PROFILE");
+        assertFalse(new MultiProcessFeature(1, "MULTI_PROFILE", "MULTI_PROFILE").isSupportedByWebView());
+        System.setProperty("feature.MULTI_PROFILE", "true");
+        assertTrue(new MultiProcessFeature(1, "MULTI_PROFILE", "MULTI_PROFILE").isSupportedByWebView());
+    }
+
+    @Test
+    public void acceptSendsTransactionOneOverBinder() {
+        int[] code = {0};
+        Binder binder = new Binder() {
+            @Override
+            protected boolean onTransact(int c, Parcel data, Parcel reply, int flags) {
+                code[0] = c;
+                return true;
+            }
+        };
+        OperationSource source = new OperationSource();
+        new MultiPurposeDelegate(0, null).accept(new ReviewClient(new ReviewService(binder)), source);
+        assertEquals(1, code[0]);
+        assertTrue(source.operation.complete);
+    }
+}
