@@ -1,6 +1,7 @@
 /*
- * Value checks used by the ANR detector and the measurement manager: null checks naming the value or
- * parameter, and null-safe equality.
+ * Value checks used by the ANR detector, the measurement manager and the web delegate: null checks
+ * naming the value or parameter, null-safe equality, and state checks that throw
+ * IllegalStateException with the given message.
  */
 package checks;
 
@@ -18,5 +19,11 @@ public final class Checks {
 
     public static void checkParameter(String name, Object value) {
         NullChecks.checkParameter(name, value);
+    }
+
+    public static void checkState(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
     }
 }
