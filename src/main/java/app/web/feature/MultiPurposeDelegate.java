@@ -49,6 +49,8 @@ import com.google.android.gms.common.internal.q_2;
 
 import coroutines.ResumableContinuation;
 
+import dynamic.DeferredTask;
+
 import env.SettingsEnvironment;
 
 import events.EventDispatcher;
@@ -79,6 +81,10 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+
+import lifecycle.MapViewLifecycle;
+
+import maps.MapInitializer;
 
 import menu.AppMenu;
 import menu.MenuCallback;
@@ -264,6 +270,17 @@ public class MultiPurposeDelegate implements
             default:
                 Log.i("RateApp", "Request review flow finished");
                 ((PluginCall) ((EventDispatcher) ((MultiPurposeDelegate) this).data).call).resolve();
+        }
+    }
+
+    /** Type 12: the map view exists, so the initializer keeps it and runs the tasks it queued. */
+    public void resolveCallbacks(MapViewLifecycle lifecycle) {
+        MapInitializer initializer = (MapInitializer) this.data;
+        initializer.mapInstance = lifecycle;
+        if (initializer.pendingTasks != null) {
+            for (Object task : initializer.pendingTasks)
+                ((DeferredTask) task).run();
+            initializer.pendingTasks.clear();
         }
     }
 
