@@ -5,18 +5,15 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import dynamic.ObjectHolder;
 
-import maps.MapsSetup;
-
 import mapview.MapViewDelegate;
 
 public final class CreatorLoader {
-    public static CreatorLoader load(Context context, Object renderer) throws GooglePlayServicesNotAvailableException {
-        MapsSetup.initialize(context, renderer, null);
+    /** The caller has already run MapsSetup, which checks that Play services are available. */
+    public static CreatorLoader load(Context context, Object renderer) {
         return new CreatorLoader();
     }
 
