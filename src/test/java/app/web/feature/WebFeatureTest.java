@@ -47,6 +47,11 @@ public class WebFeatureTest {
         assertEquals("hi", data.data);
         assertEquals(1, data.ports.length);
         assertTrue(handler.received.get(0)[4] instanceof ReplyProxy);
+        byte[] bytes = {1, 2};
+        InvocationHandler buffer = h(Map.of("getType", 1, "getAsArrayBuffer", bytes));
+        new MultiPurposeDelegate(0, new com.getcapacitor.l_2(handler)).onPostMessage(null,
+                h(Map.of("getPorts", new InvocationHandler[0], "getMessagePayload", buffer)), null, true, h(Map.of()));
+        assertSame(bytes, ((WebMessageData) handler.received.get(1)[1]).arrayBuffer);
     }
 
     @Test
