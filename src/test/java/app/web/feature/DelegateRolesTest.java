@@ -2,6 +2,7 @@ package app.web.feature;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Insets;
 import android.view.Window;
@@ -32,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import state.HostHolder;
@@ -105,6 +107,19 @@ public class DelegateRolesTest {
         d.onModeChange(menu);
         assertEquals(List.of("onPreparePanel", "onPreparePanel", "onMenuOpened", "onPanelClosed"), calls);
         assertFalse(d.onItemSelected(menu, null));
+        Window window = Robolectric.buildActivity(Activity.class).setup().get().getWindow();
+        window.setCallback(cb);
+        MultiPurposeDelegate w = new MultiPurposeDelegate(0, new ui.WindowDelegate(window));
+        assertTrue(w.onOpenSubmenu(menu));
+        assertEquals("onMenuOpened", calls.get(calls.size() - 1));
+        boolean[] closed = {false};
+        w.onClose(new AppMenu(context) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        }, false);
+        assertTrue(closed[0]);
     }
 
     @Test

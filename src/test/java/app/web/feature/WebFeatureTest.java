@@ -2,7 +2,9 @@ package app.web.feature;
 
 import static org.junit.Assert.*;
 
+import android.content.pm.PackageInfo;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Parcel;
 
 import com.getcapacitor.MessageHandler;
@@ -16,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import review.ReviewClient;
 import review.ReviewService;
@@ -64,6 +68,18 @@ public class WebFeatureTest {
         assertFalse(new MultiProcessFeature(1, "MULTI_PROFILE", "MULTI_PROFILE").isSupportedByWebView());
         System.setProperty("feature.MULTI_PROFILE", "true");
         assertTrue(new MultiProcessFeature(1, "MULTI_PROFILE", "MULTI_PROFILE").isSupportedByWebView());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            PackageInfo info = new PackageInfo();
+            info.versionName = "104.0";
+            ShadowWebView.setCurrentWebViewPackage(info);
+            assertFalse(new AlgorithmicDarkeningFeature().isSupportedByWebView());
+            info.versionName = "105.1";
+            assertTrue(new AlgorithmicDarkeningFeature().isSupportedByWebView());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
