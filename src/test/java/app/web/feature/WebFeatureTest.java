@@ -45,16 +45,16 @@ public class WebFeatureTest {
         InvocationHandler payload = h(Map.of("getType", 0, "getAsString", "hi"));
         InvocationHandler message = h(Map.of("getPorts", new InvocationHandler[]{h(Map.of())},
                 "getMessagePayload", payload));
-        new MultiPurposeDelegate(0, new com.getcapacitor.l_2(handler))
-                .onPostMessage(null, message, null, true, h(Map.of()));
+        MultiPurposeDelegate delegate = new MultiPurposeDelegate(0, new com.getcapacitor.l_2(handler));
+        delegate.onPostMessage(null, message, null, true, h(Map.of()));
         WebMessageData data = (WebMessageData) handler.received.get(0)[1];
         assertEquals("hi", data.data);
         assertEquals(1, data.ports.length);
         assertTrue(handler.received.get(0)[4] instanceof ReplyProxy);
         byte[] bytes = {1, 2};
         InvocationHandler buffer = h(Map.of("getType", 1, "getAsArrayBuffer", bytes));
-        new MultiPurposeDelegate(0, new com.getcapacitor.l_2(handler)).onPostMessage(null,
-                h(Map.of("getPorts", new InvocationHandler[0], "getMessagePayload", buffer)), null, true, h(Map.of()));
+        delegate.onPostMessage(null, h(Map.of("getPorts", new InvocationHandler[0], "getMessagePayload", buffer)),
+                null, true, h(Map.of()));
         assertSame(bytes, ((WebMessageData) handler.received.get(1)[1]).arrayBuffer);
     }
 
