@@ -191,7 +191,7 @@ public final class b_2 implements Callable {
                             throw new InvalidProtocolBufferException(missingFields.getMessage());
                         }
                     } catch (InvalidProtocolBufferException | FileNotFoundException e) {
-                        b4.c_2.w("Recoverable exception while reading cache: " + e.getMessage());
+                        app.parcel.ParcelHelper.logWarning("Recoverable exception while reading cache: " + e.getMessage());
                         result = null;
                     }
                 }

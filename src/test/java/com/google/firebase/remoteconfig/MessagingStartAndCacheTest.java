@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import fa.u_2;
@@ -117,5 +118,6 @@ public class MessagingStartAndCacheTest {
         withoutRequired.fields.put(2, 7L);
         new b_2(9, new c0_2(app, "partial.pb"), withoutRequired).call();
         assertNull(new b_2(5, new c0_2(app, "partial.pb"), parser).call());
+        assertEquals(3, ShadowLog.getLogsForTag("FIAM.Headless").size());
     }
 }
