@@ -1,11 +1,13 @@
 package app.measurement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.support.v4.media.session.a_2;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -28,9 +30,11 @@ public class MeasurementManagerImplTest {
         Uri trigger = Uri.parse("https://example.test/trigger");
 
         assertEquals(1, manager.getStatus().get(5, TimeUnit.SECONDS));
-        assertEquals(Unit.INSTANCE, manager.registerSource(source, null).get(5, TimeUnit.SECONDS));
+        MotionEvent click = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 2f, 0);
+        assertEquals(Unit.INSTANCE, manager.registerSource(source, click).get(5, TimeUnit.SECONDS));
         assertEquals(Unit.INSTANCE, manager.registerTrigger(trigger).get(5, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("source " + source, "trigger " + trigger), session.registrations);
+        assertSame(click, session.inputEvents.get(0));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import app.parcel.ParcelHelper;
 
 import com.quarono.lib.network.ChottuApiClient;
 import com.quarono.lib.queue.EventQueue;
@@ -59,11 +60,11 @@ public final class QuaroNo {
     }
 
     public static String deviceId(Context ctx) {
-        SharedPreferences p = ctx.getSharedPreferences("chottu_prefs", Context.MODE_PRIVATE);
-        String id = p.getString("device_id", null);
+        String id = ParcelHelper.getDeviceId(ctx);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            p.edit().putString("device_id", id).apply();
+            ctx.getSharedPreferences("chottu_prefs", Context.MODE_PRIVATE)
+                    .edit().putString("device_id", id).apply();
         }
         return id;
     }
@@ -128,7 +129,7 @@ public final class QuaroNo {
     }
 
     public static boolean isOptedOut() {
-        return prefs().getBoolean("opt_out", false);
+        return ParcelHelper.isOptedOut(prefsContext());
     }
 
     public static void flush() {

@@ -1,4 +1,4 @@
-// Stand-in for the platform's ad measurement service session: answers the status it was given and records registrations.
+// Stand-in for the platform's ad measurement service session: answers the status it was given and records registrations and their input events.
 package android.support.v4.media.session;
 
 import android.net.Uri;
@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class a_2 {
     public volatile int status;
     public final List<String> registrations = new CopyOnWriteArrayList<>();
+    public final List<InputEvent> inputEvents = new CopyOnWriteArrayList<>();
 
     public int getMeasurementApiStatus() {
         return status;
@@ -17,6 +18,7 @@ public final class a_2 {
 
     public void registerSource(Uri uri, InputEvent inputEvent) {
         registrations.add("source " + uri);
+        inputEvents.add(inputEvent);
     }
 
     public void registerTrigger(Uri uri) {
