@@ -1,4 +1,4 @@
-// Stand-in for the QuaroNo link server: loopback HTTP that creates/resolves short links, stores events, customers, leads, conversions and answers attribution.
+// Stand-in for the QuaroNo link server: loopback HTTP that creates/resolves short links, stores events, customers, leads, conversions and answers attribution; also the ANR report server (/reports stores the body, answers success).
 package linkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -97,6 +97,9 @@ public final class LinkServer {
                     stored(path).add(events.getJSONObject(i));
                 }
                 send(ex, 200, new JSONObject().put("accepted", events.length()));
+            } else if (path.equals("/reports")) {
+                stored(path).add(body);
+                send(ex, 200, new JSONObject().put("success", true));
             } else if (path.equals("/customers") && body.optString("id").isEmpty()
                     || path.equals("/conversions") && !body.has("revenue")) {
                 send(ex, 400, new JSONObject().put("error", "missing field"));

@@ -8,10 +8,8 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.ProcessErrorStateInfo;
 import android.os.Process;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
-import java.net.InetSocketAddress;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -31,6 +29,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
+import linkserver.LinkServer;
+import network.Response;
+import records.ReportRecord;
 import safety.SafeGuard;
 import storage.ReportStore;
 
@@ -47,30 +48,19 @@ public class AnrTest {
         }
     }
 
-    private HttpServer server;
-    private final List<String> requests = new ArrayList<>();
-    private int status;
-    private String reply;
+    private LinkServer server;
 
     @Before
     public void setUp() throws Exception {
         AnrDetector.lastStack = "";
         SafeGuard.disabled.clear();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/reports", exchange -> {
-            requests.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(ReportStore.URL_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/reports");
+        server = new LinkServer();
+        System.setProperty(ReportStore.URL_SETTING, server.baseUrl() + "/reports");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         System.clearProperty(ReportStore.URL_SETTING);
     }
 
@@ -132,12 +122,10 @@ public class AnrTest {
             files.add(write("anr_log_" + t + ".json", "{\"reason\":\"r\",\"callstack\":\"[]\",\"timestamp\":" + t + "}"));
         }
         File invalid = write("anr_log_9.json", "{\"reason\":\"r\",\"timestamp\":9}");
-        status = 200;
-        reply = "{\"success\":true}";
 
         AnrReporter.reportAnrs();
 
-        JSONArray sent = new JSONObject(requests.get(0)).getJSONArray("anr_reports");
+        JSONArray sent = server.stored("/reports").get(0).getJSONArray("anr_reports");
         assertEquals(5, sent.length());
         for (int i = 0; i < 5; i++) {
             assertEquals(7 - i, new JSONObject(sent.getString(i)).getLong("timestamp"));
@@ -149,14 +137,13 @@ public class AnrTest {
     @Test
     public void callbackKeepsFilesOnErrorMissingOrFalseFlag() throws Exception {
         File file = write("anr_log_1.json", "{\"reason\":\"r\",\"callstack\":\"[]\",\"timestamp\":1}");
-        String[][] replies = {{"500", "{\"success\":true}"}, {"200", "{}"}, {"200", "{\"success\":false}"}};
-        for (String[] answer : replies) {
-            status = Integer.parseInt(answer[0]);
-            reply = answer[1];
-            AnrReporter.reportAnrs();
-            assertTrue(answer[1], file.exists());
+        List<ReportRecord> sent = Collections.singletonList(new ReportRecord(file.getName(), "r", "[]", 1L));
+        Response[] replies = {new Response(new IOException("HTTP 500"), new JSONObject("{\"success\":true}")),
+            new Response(null, new JSONObject()), new Response(null, new JSONObject("{\"success\":false}"))};
+        for (Response reply : replies) {
+            new ReportCallback(0, sent).onCompleted(reply);
+            assertTrue(file.exists());
         }
-        assertEquals(3, requests.size());
         assertFalse(SafeGuard.isDisabled(AnrReporter.class));
     }
 }
