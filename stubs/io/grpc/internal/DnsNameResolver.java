@@ -1,16 +1,19 @@
-// Stand-in for gRPC DnsNameResolver: looks the host up with InetAddress and holds the listener's context.
+// Stand-in for gRPC DnsNameResolver: looks the host up with InetAddress, keeps a failed lookup as its
+// error status, and holds the listener's context.
 package io.grpc.internal;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
 import io.grpc.EquivalentAddressGroup;
 import io.grpc.ProxyDetector;
+import io.grpc.Status;
 import io.grpc.SynchronizationContext;
 
 public final class DnsNameResolver {
@@ -29,11 +32,18 @@ public final class DnsNameResolver {
         this.proxyDetector = proxyDetector;
     }
 
-    // resolveAddresses: q = error status (none here), r = address groups, s = service config (none).
+    // resolveAddresses: q = error status of a failed lookup, r = address groups, s = service config (none).
     public v9.e_2 D() throws IOException {
         v9.e_2 result = new v9.e_2(0, false);
+        InetAddress[] found;
+        try {
+            found = InetAddress.getAllByName(host);
+        } catch (UnknownHostException e) {
+            result.q = Status.UNAVAILABLE.withDescription("Unable to resolve host " + host).withCause(e);
+            return result;
+        }
         List<EquivalentAddressGroup> groups = new ArrayList<>();
-        for (InetAddress address : InetAddress.getAllByName(host)) {
+        for (InetAddress address : found) {
             groups.add(new EquivalentAddressGroup((SocketAddress) new InetSocketAddress(address, port)));
         }
         result.r = groups;

@@ -53,9 +53,19 @@ public final class InternalSubchannel {
         EquivalentAddressGroup group = (EquivalentAddressGroup) subchannel.addressIndex.addressGroups
             .get(subchannel.addressIndex.groupIndex);
         c2_2 transport = subchannel.transportFactory.apply(group.addrs.get(subchannel.addressIndex.addressIndex));
+        transport.owner = subchannel;
         subchannel.pendingTransport = transport;
         subchannel.transports.add(transport);
         a(subchannel, ConnectivityState.CONNECTING);
+    }
+
+    // TransportListener.transportTerminated: the transport leaves the list; the last one to go ends a
+    // shut-down subchannel through the termination task.
+    public void transportTerminated(k1_2 transport) {
+        transports.remove(transport);
+        if (state.state == ConnectivityState.SHUTDOWN && transports.isEmpty()) {
+            syncContext.execute(new a2_2(this, 2));
+        }
     }
 
     public void gotoState(ConnectivityStateInfo newState) {

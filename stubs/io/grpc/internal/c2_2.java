@@ -1,4 +1,5 @@
-// Stand-in for gRPC ConnectionClientTransport: a transport to one address; keeps its shutdown status.
+// Stand-in for gRPC ConnectionClientTransport: a transport to one address; keeps its shutdown status
+// and, once shut down, tells the subchannel that made it that it terminated.
 package io.grpc.internal;
 
 import java.net.SocketAddress;
@@ -8,6 +9,7 @@ import io.grpc.Status;
 public final class c2_2 implements k1_2 {
     public final SocketAddress address;
     public Status shutdownStatus;
+    public InternalSubchannel owner;
 
     public c2_2(SocketAddress address) {
         this.address = address;
@@ -17,6 +19,9 @@ public final class c2_2 implements k1_2 {
     public void shutdown(Status status) {
         if (shutdownStatus == null) {
             shutdownStatus = status;
+            if (owner != null) {
+                owner.transportTerminated(this);
+            }
         }
     }
 }

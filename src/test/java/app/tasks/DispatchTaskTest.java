@@ -203,7 +203,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void kind25ResolvesLocalhostAndReportsIoErrorAsUnavailable() {
+    public void kind25ResolvesLocalhostAndReportsFailuresAsUnavailable() {
         ub.i0_2 listener = new ub.i0_2();
         DnsNameResolver resolver = new DnsNameResolver("localhost", 443, sync, target -> null);
         resolver.resolving = true;
@@ -222,6 +222,12 @@ public class DispatchTaskTest {
         assertEquals("Unable to resolve host localhost", status.c);
         assertEquals("proxy", status.d.getMessage());
         assertFalse(broken.lastSucceeded);
+
+        DnsNameResolver unknown = new DnsNameResolver("no-such-host.invalid", 443, sync, target -> null);
+        new DispatchTask(unknown, listener).run();
+        assertEquals("n", listener.calls.get(2)[0]);
+        assertEquals("UNAVAILABLE", ((Status) listener.calls.get(2)[1]).b);
+        assertFalse(unknown.lastSucceeded);
     }
 
     private InternalSubchannel subchannel(EquivalentAddressGroup... groups) {
@@ -252,15 +258,16 @@ public class DispatchTaskTest {
     @Test
     public void kind27ShutsDownOnce() {
         InternalSubchannel sub = subchannel(group(1));
-        c2_2 active = new c2_2(addr(1));
-        sub.activeTransport = active;
+        InternalSubchannel.b(sub);
+        c2_2 pending = (c2_2) sub.pendingTransport;
         Status first = Status.UNAVAILABLE.withDescription("first");
         sync.execute(new DispatchTask(27, first, sub));
         sync.execute(new DispatchTask(27, Status.UNAVAILABLE.withDescription("second"), sub));
         assertEquals(ConnectivityState.SHUTDOWN, sub.state.state);
         assertSame(first, sub.shutdownReason);
-        assertSame(first, active.shutdownStatus);
-        assertNull(sub.activeTransport);
+        assertSame(first, pending.shutdownStatus);
+        assertNull(sub.pendingTransport);
+        assertTrue(sub.transports.isEmpty());
         assertTrue(sub.terminated);
     }
 
