@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -17,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import app.core.c1_2;
 import app.core.l1_2;
 import app.core.q0_2;
+import binder.PlayServiceStandIn;
 import com.getcapacitor.PluginCall;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -192,22 +192,14 @@ public class MultiTypeHolderTest {
 
     @Test
     public void acceptSendsOneWayTransactionAndCompletesTask() {
-        String descriptor = "com.google.android.gms.common.internal.service.IClientTelemetryService";
-        int[] seen = new int[3];
-        Binder binder = new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(descriptor);
-                seen[0] = code;
-                seen[1] = flags;
-                seen[2] = data.readInt() + data.readInt();
-                return true;
-            }
-        };
+        PlayServiceStandIn service = new PlayServiceStandIn("com.google.android.gms.common.internal.service.IClientTelemetryService");
         y6.h_2 task = new y6.h_2();
         new MultiTypeHolder(0, new com.google.android.gms.common.internal.t_2(7, null))
-                .accept(new b6.a_2(new b6.b_2(binder)), task);
-        assertArrayEquals(new int[] {1, Binder.FLAG_ONEWAY, 8}, seen);
+                .accept(new b6.a_2(new b6.b_2(service)), task);
+        assertEquals(Arrays.asList(1), service.codes);
+        assertEquals(Arrays.asList(Binder.FLAG_ONEWAY), service.flags);
+        assertEquals(1, service.requests.get(0).readInt());
+        assertEquals(7, service.requests.get(0).readInt());
         assertTrue(task.a);
     }
 

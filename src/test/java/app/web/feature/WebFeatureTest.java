@@ -3,13 +3,15 @@ package app.web.feature;
 import static org.junit.Assert.*;
 
 import android.content.pm.PackageInfo;
-import android.os.Binder;
+import android.os.Bundle;
 import android.os.Build;
-import android.os.Parcel;
 
+import binder.PlayServiceStandIn;
 import com.getcapacitor.MessageHandler;
+import com.google.android.gms.common.internal.q_2;
 
 import java.lang.reflect.InvocationHandler;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -84,17 +86,14 @@ public class WebFeatureTest {
 
     @Test
     public void acceptSendsTransactionOneOverBinder() {
-        int[] code = {0};
-        Binder binder = new Binder() {
-            @Override
-            protected boolean onTransact(int c, Parcel data, Parcel reply, int flags) {
-                code[0] = c;
-                return true;
-            }
-        };
+        PlayServiceStandIn service = new PlayServiceStandIn("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
+        Bundle options = new Bundle();
+        options.putString("package.name", "app");
         OperationSource source = new OperationSource();
-        new MultiPurposeDelegate(0, null).accept(new ReviewClient(new ReviewService(binder)), source);
-        assertEquals(1, code[0]);
+        new MultiPurposeDelegate(0, new q_2(options)).accept(new ReviewClient(new ReviewService(service)), source);
+        assertEquals(Arrays.asList(1), service.codes);
+        assertEquals(1, service.requests.get(0).readInt());
+        assertEquals("app", service.requests.get(0).readBundle().getString("package.name"));
         assertTrue(source.operation.complete);
     }
 }
