@@ -1,11 +1,12 @@
 package lifecycle;
 
-import mapapi.MapHandle;
+import android.os.RemoteException;
+import maps.MapEventStub;
 import mapplugin.MapController;
 import mapview.MapViewDelegate;
 import org.apache.cordova.a0_2;
 
-/** The created map view of a plug-in; registered controllers get its view and map. */
+/** The created map view of a plug-in; registered controllers get its view, and its map once ready. */
 public final class MapViewLifecycle {
     public final a0_2 plugin;
     public final MapViewDelegate delegate;
@@ -15,8 +16,8 @@ public final class MapViewLifecycle {
         this.delegate = delegate;
     }
 
-    public void register(MapController controller) {
+    public void register(MapController controller) throws RemoteException {
         controller.mapView = delegate.getView();
-        controller.map = new MapHandle(delegate);
+        delegate.getMapAsync(new MapEventStub(controller, 0));
     }
 }

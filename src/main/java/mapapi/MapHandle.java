@@ -1,21 +1,10 @@
 package mapapi;
 
-import mapshapes.VisibleArea;
+import com.google.android.gms.maps.GoogleMap;
 
-/** A map as the plug-in holds it: its binder delegate and its current projection. */
-public class MapHandle {
-    public final Object delegate;
-    public VisibleArea visibleArea;
-
+/** A map as the plug-in holds it: the SDK's map wrapper around the renderer's map delegate. */
+public class MapHandle extends GoogleMap {
     public MapHandle(Object delegate) {
-        this.delegate = delegate;
-    }
-
-    public MapHandle getProjection() {
-        return this;
-    }
-
-    public VisibleArea getVisibleRegion() {
-        return visibleArea;
+        super(delegate);
     }
 }

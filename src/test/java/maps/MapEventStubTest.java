@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
-import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
-
-import dynamic.ObjectHolder;
 
 import java.util.function.Consumer;
 
@@ -29,21 +26,6 @@ import tasks.TaskHandle;
 public class MapEventStubTest {
     private final MapPlugin plugin = new MapPlugin();
     private final MapController owner = new MapController("m1", plugin);
-
-    /** A renderer shape delegate: id (2), center (4), radius (6), tag (24 circle, 28 others). */
-    private static Binder shape(String id) {
-        return new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                reply.writeNoException();
-                if (code == 2) reply.writeString(id);
-                if (code == 4) { reply.writeInt(1); new LatLng(1.5, 2.5).writeToParcel(reply, 0); }
-                if (code == 6) reply.writeDouble(30.5);
-                if (code == 24 || code == 28) reply.writeStrongBinder(new ObjectHolder("t-" + id));
-                return true;
-            }
-        };
-    }
 
     private Parcel call(int type, int code, Consumer<Parcel> args) throws Exception {
         MapEventStub stub = new MapEventStub(owner, type);
@@ -69,12 +51,6 @@ public class MapEventStubTest {
             {8, (Consumer<Parcel>) p -> { p.writeInt(1); new LatLng(1.5, 2.5).writeToParcel(p, 0); },
                 "onMapClick {\"mapId\":\"m1\",\"latitude\":1.5,\"longitude\":2.5}"},
             {6, (Consumer<Parcel>) p -> p.writeInt(1), "onCameraMoveStarted {\"mapId\":\"m1\",\"isGesture\":true}"},
-            {5, (Consumer<Parcel>) p -> p.writeStrongBinder(shape("l")),
-                "onPolylineClick {\"mapId\":\"m1\",\"polylineId\":\"l\",\"tag\":\"t-l\"}"},
-            {4, (Consumer<Parcel>) p -> p.writeStrongBinder(shape("g")),
-                "onPolygonClick {\"mapId\":\"m1\",\"polygonId\":\"g\",\"tag\":\"t-g\"}"},
-            {3, (Consumer<Parcel>) p -> p.writeStrongBinder(shape("c")), "onCircleClick {\"mapId\":\"m1\",\"circleId\":\"c\","
-                + "\"tag\":\"t-c\",\"latitude\":1.5,\"longitude\":2.5,\"radius\":30.5}"},
             {2, (Consumer<Parcel>) p -> { p.writeInt(1); location.writeToParcel(p, 0); },
                 "onMyLocationClick {\"mapId\":\"m1\",\"latitude\":3.5,\"longitude\":4.5}"},
         };
@@ -86,15 +62,6 @@ public class MapEventStubTest {
         reply.readException();
         assertEquals(0, reply.readInt());
         assertEquals("onMyLocationButtonClick {\"mapId\":\"m1\"}", lastEvent());
-    }
-
-    @Test
-    public void mapReadyHandsTheMapToTheController() throws Exception {
-        Binder map = new Binder();
-        call(0, 1, p -> p.writeStrongBinder(map));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("onMapReady {\"mapId\":\"m1\"}", lastEvent());
-        assertEquals(map, ((mapbinder.MapDelegateProxy) owner.map.delegate).remote);
     }
 
     @Test

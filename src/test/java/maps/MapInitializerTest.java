@@ -2,7 +2,10 @@ package maps;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mapplugin.MapController;
+import mapplugin.MapPlugin;
 
 import org.apache.cordova.a0_2;
 import org.junit.After;
@@ -43,7 +47,8 @@ public class MapInitializerTest {
     @Test
     public void queuesUntilMapViewExistsThenRunsTasksAndRegistersControllers() {
         MapInitializer init = new MapInitializer(new a0_2(), context, new GoogleMapOptions());
-        MapController waiting = new MapController("m1");
+        MapPlugin plugin = new MapPlugin();
+        MapController waiting = new MapController("m1", plugin);
         init.pendingListeners.add(waiting);
         ApiAvailability.INSTANCE.status = 2;
         init.onCreateTask(task(0, "a"));
@@ -56,7 +61,10 @@ public class MapInitializerTest {
         assertEquals(List.of("a", "b"), ran);
         assertTrue(init.pendingTasks.isEmpty());
         assertSame(init.mapInstance.delegate.getView(), waiting.mapView);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(waiting.map);
+        assertEquals("onMapReady", plugin.events.get(0)[0]);
+        assertEquals("{\"mapId\":\"m1\"}", plugin.events.get(0)[1].toString());
         assertTrue(init.pendingListeners.isEmpty());
 
         init.onCreateTask(task(2, "c"));

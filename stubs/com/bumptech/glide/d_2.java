@@ -14,8 +14,14 @@ public final class d_2 {
         LatLng ne = bounds.northeast;
         return new JSObject()
                 .put("southwest", point(sw.latitude, sw.longitude))
-                .put("center", point((sw.latitude + ne.latitude) / 2, (sw.longitude + ne.longitude) / 2))
+                .put("center", point((sw.latitude + ne.latitude) / 2, centerLongitude(sw.longitude, ne.longitude)))
                 .put("northeast", point(ne.latitude, ne.longitude));
+    }
+
+    // Bounds whose west edge lies east of their east edge cross the 180° line.
+    private static double centerLongitude(double west, double east) {
+        double center = (west + (west <= east ? east : east + 360)) / 2;
+        return center > 180 ? center - 360 : center;
     }
 
     private static JSObject point(double lat, double lng) {

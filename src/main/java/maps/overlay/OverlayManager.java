@@ -13,7 +13,6 @@ import mapshapes.PolylineShape;
 /** A map's overlays: the map they are added to, its cluster manager and the added entries by object id. */
 public class OverlayManager {
     public final MapController controller;
-    public GoogleMap map;
     public ClusterManager clusterManager;
     public final HashMap<String, CircleEntry> circles = new HashMap<>();
     public final HashMap<String, ClusterEntry> clusterEntries = new HashMap<>();
@@ -22,6 +21,11 @@ public class OverlayManager {
 
     public OverlayManager(MapController controller) {
         this.controller = controller;
+    }
+
+    /** The controller's map; null until it is ready. */
+    public GoogleMap getMap() {
+        return controller.map;
     }
 
     public CircleShape circleOptions(CircleEntry entry) {

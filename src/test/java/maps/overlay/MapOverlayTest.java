@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Binder;
-import android.os.Parcel;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import app.core.EditorSuspendTask;
+import binder.RemoteProxy;
 import com.getcapacitor.PluginCall;
-import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapOverlay;
 import com.google.maps.android.clustering.ClusterManager;
+import dynamic.DeferredTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,10 +28,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import mapapi.MapHandle;
-import mapbinder.MapDelegateProxy;
 import mapplugin.CircleSpec;
+import maps.MapEventStub;
+import maps.MapInitializer;
 import mapplugin.MapController;
+import mapplugin.MapPlugin;
 import mapplugin.MapUnavailableException;
 import mapplugin.PolygonSpec;
 import mapplugin.PolylineSpec;
@@ -37,7 +43,10 @@ import mapshapes.CircleShape;
 import mapshapes.ColorSpan;
 import mapshapes.PolygonShape;
 import mapshapes.PolylineShape;
-import mapshapes.VisibleArea;
+import mapsrenderer.RendererMap;
+import org.apache.cordova.a0_2;
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,15 +54,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MapOverlayTest {
     private static final LatLng A = new LatLng(1, 2), B = new LatLng(3, 4), C = new LatLng(5, 6);
-    private final MapController controller = new MapController("map-1");
+    private final MapPlugin plugin = new MapPlugin();
+    private final MapController controller = new MapController("map-1", plugin);
     private final OverlayManager manager = new OverlayManager(controller);
+    private RendererMap renderer;
+
+    @Before
+    public void mapReady() {
+        MapInitializer init = new MapInitializer(new a0_2(), RuntimeEnvironment.getApplication(), new GoogleMapOptions());
+        init.pendingListeners.add(controller);
+        init.onCreateTask(new DeferredTask(0, () -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        renderer = (RendererMap) ((RemoteProxy) controller.map.delegate).remote;
+    }
 
     private List<String> add(int kind, Object... entries) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         Object[] outcome = new Object[1];
         Continuation<Unit> completion = new Continuation<Unit>() {
             public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
+                return Dispatchers.IO;
             }
 
             public void resumeWith(Object result) {
@@ -69,6 +89,15 @@ public class MapOverlayTest {
         return ids;
     }
 
+    /** The renderer sends a click on the shape to a listener of the given type; returns the event's payload. */
+    private JSONObject click(int type, MapOverlay shape, String event) throws Exception {
+        renderer.send(new MapEventStub(controller, type), shape);
+        Object[] last = plugin.events.get(plugin.events.size() - 1);
+        assertEquals(event, last[0]);
+        assertEquals("map-1", ((JSONObject) last[1]).getString("mapId"));
+        return (JSONObject) last[1];
+    }
+
     private Object run(int kind, Object arg) {
         return new EditorSuspendTask(controller, arg, null, kind).invoke(null, null);
     }
@@ -82,24 +111,35 @@ public class MapOverlayTest {
     }
 
     @Test
-    public void addsCirclesPolygonsPolylinesAndClusterEntriesAndReportsIds() throws Exception {
-        GoogleMap map = new GoogleMap();
-        manager.map = map;
+    public void addsShapesToTheControllersMapAndReportsIdsAndClicks() throws Exception {
+        List<MapOverlay> overlays = renderer.overlays;
         manager.clusterManager = new ClusterManager();
         assertEquals(Arrays.asList("ci0", "ci1"), add(0, new CircleEntry("c1", circle(10)), new CircleEntry("c2", circle(20))));
-        assertEquals("c2", map.overlays.get(1).getTag());
+        assertEquals("c2", overlays.get(1).getTag());
         assertEquals(20.0, ((CircleShape) manager.circles.get("ci1").circle.options).radius, 0);
         ClusterEntry first = new ClusterEntry(A, "one"), second = new ClusterEntry(B, "two");
         assertEquals(Arrays.asList("m2", "m3"), add(1, first, second));
         // the cluster manager draws the entries, so their markers leave the map
         assertEquals(Arrays.asList(first, second), manager.clusterManager.clustered);
-        assertEquals(2, map.overlays.size());
+        assertEquals(2, overlays.size());
         PolygonSpec polygon = new PolygonSpec();
         polygon.shapes.add(Arrays.asList(A, B, C));
         assertEquals(Arrays.asList("pg4", "pg5"), add(2, new PolygonEntry("p1", polygon), new PolygonEntry("p2", polygon)));
         PolylineSpec line = new PolylineSpec();
         line.points.addAll(Arrays.asList(A, B));
         assertEquals(Arrays.asList("pl6", "pl7"), add(3, new PolylineEntry("l1", line), new PolylineEntry("l2", line)));
+
+        JSONObject circleClick = click(3, manager.circles.get("ci1").circle, "onCircleClick");
+        assertEquals("ci1", circleClick.getString("circleId"));
+        assertEquals("c2", circleClick.getString("tag"));
+        assertEquals(2.0, circleClick.getDouble("longitude"), 0);
+        assertEquals(20.0, circleClick.getDouble("radius"), 0);
+        JSONObject polygonClick = click(4, manager.polygons.get("pg5").polygon, "onPolygonClick");
+        assertEquals("pg5", polygonClick.getString("polygonId"));
+        assertEquals("p2", polygonClick.getString("tag"));
+        JSONObject polylineClick = click(5, manager.polylines.get("pl6").polyline, "onPolylineClick");
+        assertEquals("pl6", polylineClick.getString("polylineId"));
+        assertEquals("l1", polylineClick.getString("tag"));
     }
 
     @Test
@@ -155,23 +195,13 @@ public class MapOverlayTest {
         assertEquals(600, seen[1], 0);
     }
 
-    private static MapHandle mapOfType(int type) {
-        return new MapHandle(new MapDelegateProxy(new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(MapDelegateProxy.DESCRIPTOR);
-                reply.writeNoException();
-                reply.writeInt(code == 15 ? type : -1);
-                return true;
-            }
-        }));
-    }
-
     @Test
     public void reportsMapTypeAndResolvesVisibleBounds() throws Exception {
         List<Object> names = new ArrayList<>();
-        for (MapHandle map : Arrays.asList(mapOfType(4), mapOfType(0), mapOfType(7), null)) {
-            controller.map = map;
+        MapHandle map = controller.map;
+        for (int type : new int[] {4, 0, 7, -1}) {
+            renderer.mapType = type;
+            controller.map = type < 0 ? null : map;
             run(9, (callbacks.ResultCallback) (name, error) -> names.add(name));
         }
         assertEquals(Arrays.asList("Hybrid", "None", "Normal", "Normal"), names);
@@ -182,16 +212,19 @@ public class MapOverlayTest {
         } catch (MapUnavailableException expected) {
             assertNull(call.resolved);
         }
-        controller.map = mapOfType(1);
-        controller.map.visibleArea = new VisibleArea(null);
+        controller.map = map;
         try {
             run(10, call);
             fail();
         } catch (MapUnavailableException expected) {
             assertNull(call.resolved);
         }
-        controller.map.visibleArea = new VisibleArea(new LatLngBounds(A, C));
+        renderer.camera = new LatLngBounds(A, C);
         run(10, call);
         assertEquals(3.0, call.resolved.getJSONObject("center").getDouble("lat"), 0);
+        renderer.camera = new LatLngBounds(new LatLng(10, 170), new LatLng(20, -170));
+        run(10, call);
+        assertEquals(180.0, Math.abs(call.resolved.getJSONObject("center").getDouble("lng")), 0);
+        assertEquals(15.0, call.resolved.getJSONObject("center").getDouble("lat"), 0);
     }
 }

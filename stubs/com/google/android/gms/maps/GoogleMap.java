@@ -1,38 +1,51 @@
-// Stand-in for the Google Maps renderer's map: keeps the circles, polygons, polylines and markers added to it.
+// Stand-in for the Maps SDK's map wrapper: the client of the renderer's map delegate, which keeps the
+// circles, polygons, polylines and markers added to it and the camera that the projection reads.
 package com.google.android.gms.maps;
 
+import binder.RemoteProxy;
 import com.google.android.gms.maps.model.MapOverlay;
-import java.util.ArrayList;
-import java.util.List;
+import mapbinder.MapDelegateProxy;
 import mapshapes.CircleShape;
 import mapshapes.MarkerShape;
 import mapshapes.PolygonShape;
 import mapshapes.PolylineShape;
+import mapshapes.VisibleArea;
+import mapsrenderer.RendererMap;
 
 public class GoogleMap {
-    public final List<MapOverlay> overlays = new ArrayList<>();
-    private int added;
+    public final Object delegate;
+
+    public GoogleMap(Object delegate) {
+        this.delegate = delegate;
+    }
 
     public MapOverlay addCircle(CircleShape options) {
-        return add("ci", options);
+        return renderer().add("ci", "Circle", options);
     }
 
     public MapOverlay addPolygon(PolygonShape options) {
-        return add("pg", options);
+        return renderer().add("pg", "Polygon", options);
     }
 
     public MapOverlay addPolyline(PolylineShape options) {
-        return add("pl", options);
+        return renderer().add("pl", "Polyline", options);
     }
 
     /** Adds a marker. */
     public MapOverlay l(MarkerShape options) {
-        return add("m", options);
+        return renderer().add("m", "Marker", options);
     }
 
-    private MapOverlay add(String prefix, Object options) {
-        MapOverlay overlay = new MapOverlay(this, prefix + added++, options);
-        overlays.add(overlay);
-        return overlay;
+    public GoogleMap getProjection() {
+        return this;
+    }
+
+    public VisibleArea getVisibleRegion() {
+        return new VisibleArea(renderer().camera);
+    }
+
+    // The renderer runs in this process, so its delegate binder is the renderer's map itself.
+    private RendererMap renderer() {
+        return (RendererMap) ((RemoteProxy) delegate).remote.queryLocalInterface(MapDelegateProxy.DESCRIPTOR);
     }
 }
