@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.MapOverlay;
 import java.util.ArrayList;
 import java.util.List;
 
+import binder.RemoteProxy;
 import mapbinder.MapDelegateProxy;
 import mapsbinder.BinderStub;
 
@@ -37,17 +38,10 @@ public final class RendererMap extends BinderStub {
 
     /** Calls a callback or listener with code 1 and one binder: this map when ready, a shape when clicked. */
     public void send(IBinder listener, IBinder argument) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken(listener.getInterfaceDescriptor());
-            data.writeStrongBinder(argument);
-            listener.transact(1, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        RemoteProxy proxy = new RemoteProxy(listener, listener.getInterfaceDescriptor());
+        Parcel data = proxy.obtainData();
+        data.writeStrongBinder(argument);
+        proxy.transact(1, data).recycle();
     }
 
     @Override
