@@ -1,4 +1,4 @@
-// Stand-in for AndroidX CoordinatorLayout: last insets C, top-inset flag D, children with behaviors.
+// Stand-in for AndroidX CoordinatorLayout: last insets C, top-inset flag D, children with behaviors that take insets.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -39,6 +39,9 @@ public class CoordinatorLayout extends ViewGroup {
     }
 
     public abstract static class Behavior<V extends View> {
+        public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout parent, V child, WindowInsetsCompat insets) {
+            return insets;
+        }
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {

@@ -78,8 +78,9 @@ public abstract class AnrReporter {
                     while (((StepIterator) range).hasNext) {
                         payload.put(sorted.get(((StepIterator) range).nextInt()));
                     }
-                    // The callback receives the whole sorted list, not just the payload.
-                    ReportStore.send("anr_reports", payload, new ReportCallback(0, sorted));
+                    // The callback receives only the sent reports, so it deletes just their files.
+                    ReportStore.send("anr_reports", payload,
+                        new ReportCallback(0, sorted.subList(0, Math.min(sorted.size(), 5))));
                 }
             } catch (Throwable t) {
                 SafeGuard.handle(AnrReporter.class, t);

@@ -412,8 +412,10 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                         }
                     } else {
                         // Images at or below the pixel limit are decoded in one pass with default
-                        // options.
-                        bitmap = BitmapFactory.decodeStream(editorView.e(context, uri));
+                        // options; the stream is closed afterwards.
+                        try (InputStream directStream = editorView.e(context, uri)) {
+                            bitmap = BitmapFactory.decodeStream(directStream);
+                        }
                     }
                     // A null bitmap skips orientation handling entirely, so the body returns null.
                     if (bitmap != null) {

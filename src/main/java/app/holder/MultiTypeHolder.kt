@@ -343,7 +343,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
     }
 
     override fun onError(error: Throwable?) {
-        (delegate as fc.b_2).onComplete()
+        (delegate as fc.b_2).onError(error)
     }
 
 

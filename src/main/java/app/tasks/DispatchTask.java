@@ -87,6 +87,10 @@ public final class DispatchTask implements Runnable {
      * ClassCastException only when run() executes.
      */
     public final Object target;
+    /**
+     * Kind 2 only: whether the settled view is dismissed.
+     */
+    private boolean dismiss;
 
     /**
      * The caller must pair kind with a target and payload of the types that branch casts to;
@@ -183,10 +187,13 @@ public final class DispatchTask implements Runnable {
                 }
                 case 2 -> {
                     // Reposts this same task to the view's next animation frame for as long as the
-                    // helper's f() returns true; a null helper ends the repost chain.
+                    // helper's f() returns true; a null helper ends the repost chain. Once settled,
+                    // a requested dismissal is reported to the behavior's listener.
                     ViewDragHelper dragHelper = ((SwipeDismissBehavior) this.target).viewDragHelper;
                     if (dragHelper != null && dragHelper.f()) {
                         ((View) this.payload).postOnAnimation(this);
+                    } else if (dismiss && ((SwipeDismissBehavior) this.target).listener != null) {
+                        ((SwipeDismissBehavior) this.target).listener.onDismiss((View) this.payload);
                     }
                 }
                 case 3 -> ((ActivityRecreator.LifecycleCheckCallbacks) this.payload).p = this.target;
@@ -739,6 +746,7 @@ public final class DispatchTask implements Runnable {
         this.kind = 2;
         this.target = behavior;
         this.payload = view;
+        this.dismiss = dismiss;
     }
 
     // Rethrows any throwable without declaring it.

@@ -132,6 +132,7 @@ public class AnrTest {
             assertFalse(files.get(6 - i).exists());
         }
         assertTrue(invalid.exists());
+        assertTrue(files.get(0).exists() && files.get(1).exists()); // not sent, so kept
     }
 
     @Test

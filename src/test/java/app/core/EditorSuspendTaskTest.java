@@ -140,6 +140,8 @@ public class EditorSuspendTaskTest {
         assertSame(snapshot, seen.get());
     }
 
+    private final int[] openStreams = {0};
+
     private Bitmap loadJpeg(String orientation) throws Exception {
         File file = folder.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -150,7 +152,19 @@ public class EditorSuspendTaskTest {
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
             exif.saveAttributes();
         }
-        IONCAMRImageEditorView view = new IONCAMRImageEditorView(RuntimeEnvironment.getApplication());
+        IONCAMRImageEditorView view = new IONCAMRImageEditorView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public java.io.InputStream e(android.content.Context context, Uri uri) throws java.io.FileNotFoundException {
+                openStreams[0]++;
+                return new java.io.FilterInputStream(super.e(context, uri)) {
+                    @Override
+                    public void close() throws java.io.IOException {
+                        openStreams[0]--;
+                        super.close();
+                    }
+                };
+            }
+        };
         return (Bitmap) new EditorSuspendTask(view, Uri.fromFile(file), null, 3)
                 .invoke(scope(EmptyCoroutineContext.INSTANCE), null);
     }
@@ -163,5 +177,6 @@ public class EditorSuspendTaskTest {
         Bitmap plain = loadJpeg(null);
         assertEquals(40, plain.getWidth());
         assertEquals(20, plain.getHeight());
+        assertEquals(0, openStreams[0]); // every stream opened for the loads is closed
     }
 }

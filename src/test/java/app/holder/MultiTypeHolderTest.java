@@ -220,6 +220,29 @@ public class MultiTypeHolderTest {
     }
 
     @Test
+    public void completableWrapperForwardsErrorAndCompletion() {
+        List<Object> seen = new ArrayList<>();
+        fc.b_2 downstream = new fc.b_2() {
+            public void a(hc.b_2 d) {
+                seen.add(d);
+            }
+
+            public void onComplete() {
+                seen.add("complete");
+            }
+
+            public void onError(Throwable e) {
+                seen.add(e);
+            }
+        };
+        MultiTypeHolder holder = new MultiTypeHolder(new oc.d_2(), downstream);
+        Exception boom = new Exception("boom");
+        holder.onError(boom);
+        holder.onComplete();
+        assertEquals(Arrays.asList(boom, "complete"), seen);
+    }
+
+    @Test
     public void kRunsBlockAgainstCollectorAndReleasesIt() {
         de.f_2 collector = new de.f_2() {};
         Object[] args = new Object[2];

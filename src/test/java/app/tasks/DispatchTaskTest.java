@@ -172,7 +172,7 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void kind1MarksFirstDrawAndKind2StopsWithoutHelper() {
+    public void kind1MarksFirstDrawAndKind2DismissesOnceSettled() {
         android.view.View view = new android.view.View(RuntimeEnvironment.getApplication());
         b3.d_2.State state = new b3.d_2.State();
         state.p.add("pending");
@@ -181,7 +181,13 @@ public class DispatchTaskTest {
         assertTrue(state.q);
         assertTrue(state.p.isEmpty());
         assertTrue(v2.u_2.a().d.get());
-        new DispatchTask(new com.google.android.material.behavior.SwipeDismissBehavior(), view, true).run();
+        com.google.android.material.behavior.SwipeDismissBehavior behavior =
+            new com.google.android.material.behavior.SwipeDismissBehavior();
+        List<android.view.View> dismissed = new ArrayList<>();
+        behavior.listener = dismissed::add;
+        new DispatchTask(behavior, view, false).run();
+        new DispatchTask(behavior, view, true).run();
+        assertEquals(Arrays.asList(view), dismissed);
     }
 
     @Test

@@ -91,12 +91,12 @@ public class QuaroNoPluginTest {
         String b = link("https://x.t/b");
         assertNotEquals(a, b);
         assertEquals("https://x.t/b", call("getAppLinkDataFromUrl", "{shortURL:'" + b + "'}").resolved.getString("link"));
-        assertEquals("INVALID_URL", call("getAppLinkDataFromUrl", "{shortURL:' '}").rejectMessage);
-        assertEquals("NO_LINK_FOUND", call("getAppLinkDataFromUrl", "{shortURL:'https://go.t/zz'}").rejectMessage);
+        assertEquals("INVALID_URL", call("getAppLinkDataFromUrl", "{shortURL:' '}").rejectCode);
+        assertEquals("NO_LINK_FOUND", call("getAppLinkDataFromUrl", "{shortURL:'https://go.t/zz'}").rejectCode);
         assertNotNull(call("createDynamicLink", "{}").rejectMessage);
         assertNotNull(call("createDynamicLink", "{builder:{domain:'go.t'}}").rejectMessage);
         server.stop();
-        assertEquals("GET_LINK_ERROR", call("getAppLinkDataFromUrl", "{shortURL:'" + a + "'}").rejectMessage);
+        assertEquals("GET_LINK_ERROR", call("getAppLinkDataFromUrl", "{shortURL:'" + a + "'}").rejectCode);
     }
 
     @Test
@@ -181,6 +181,48 @@ public class QuaroNoPluginTest {
             call("trackEvent", "{name:'e" + i + "'}");
         }
         assertEquals(1000, QuaroNo.queuedEvents());
+    }
+
+    @Test
+    public void evictionOrFlushDuringUploadLosesNoUnsentEvent() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        call("initialize", "{apiKey:'k'}");
+        Thread second = new Thread(() -> { // the plug-in's flush while a scheduled one uploads
+            try {
+                call("flush", "{}");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        synchronized (server) { // the first batch's upload waits here
+            for (int i = 0; i < 1000; i++) {
+                call("trackEvent", "{name:'w" + i + "'}");
+            }
+            Thread flusher = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> t.getName().equals("acme-flush") && !before.contains(t)).findFirst().get();
+            for (int i = 0; i < 500 && !Arrays.toString(flusher.getStackTrace()).contains("EventUploader"); i++) {
+                Thread.sleep(10);
+            }
+            for (int i = 1000; i < 1005; i++) {
+                call("trackEvent", "{name:'w" + i + "'}");
+            }
+            second.start();
+            for (int i = 0; i < 500 && second.getState() != Thread.State.BLOCKED
+                    && !Arrays.toString(second.getStackTrace()).contains("EventUploader"); i++) {
+                Thread.sleep(10);
+            }
+        }
+        second.join(10000);
+        for (int i = 0; i < 1000 && QuaroNo.queuedEvents() > 0; i++) {
+            Thread.sleep(10);
+        }
+        java.util.Set<String> sent = new java.util.HashSet<>();
+        for (org.json.JSONObject e : server.stored("/events")) {
+            sent.add(e.getString("name"));
+        }
+        for (int i = 0; i < 1005; i++) {
+            assertTrue("w" + i, sent.contains("w" + i));
+        }
     }
 
     @Test

@@ -516,9 +516,9 @@ public class MultiPurposeDelegate implements
             coordinatorLayout.D = hasInsets;
             coordinatorLayout.setWillNotDraw(!hasInsets && coordinatorLayout.getBackground() == null);
 
-            // Visits only children that fit system windows and have a behavior, and stops as soon
-            // as the insets report consumed. The insets are returned to the caller unchanged in
-            // every case.
+            // Hands the insets to each child that fits system windows and has a behavior, each
+            // behavior getting what the one before returned, and stops as soon as the insets
+            // report consumed. The insets the behaviors leave are returned to the caller.
             if (!insetsCompat.isConsumed()) {
                 for (int i = 0, z = coordinatorLayout.getChildCount(); i < z; ++i) {
                     View child = coordinatorLayout.getChildAt(i);
@@ -527,6 +527,7 @@ public class MultiPurposeDelegate implements
                         CoordinatorLayout.Behavior b = lp.getBehavior();
 
                         if (b != null) {
+                            insetsCompat = b.onApplyWindowInsets(coordinatorLayout, child, insetsCompat);
                             // Stop once the insets are consumed
                             if (insetsCompat.isConsumed()) {
                                 break;

@@ -49,7 +49,9 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
     private boolean sdkInitialized = false;
     /**
      * Holds at most one intent. A second intent arriving before initialization replaces the first,
-     * so only the latest is replayed.
+     * so only the latest is replayed. handleIntent and initialize hold the plugin's lock, so an
+     * intent that arrives on another thread while initialize runs is held before the replay or
+     * resolved after it.
      */
     private Intent pendingIntent = null;
 
@@ -78,7 +80,7 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
      * Either defers the intent or asks the library to resolve it. The outcome reaches JavaScript
      * only as a listener event, never as a call result.
      */
-    private void handleIntent(Intent intent) {
+    private synchronized void handleIntent(Intent intent) {
         if (intent == null) {
             Log.w(TAG, " Intent is null — skipping");
             return;
@@ -104,7 +106,7 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
      * with.
      */
     @PluginMethod
-    public void initialize(PluginCall call) {
+    public synchronized void initialize(PluginCall call) {
         String apiKey = call.getString("apiKey");
         try {
             implementation.initialize(apiKey);
@@ -148,7 +150,7 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
             // Whitespace-only input is rejected: "  " trims to empty. The untrimmed string is what
             // gets parsed below.
             if (shortUrl == null || shortUrl.trim().isEmpty()) {
-                call.reject("INVALID_URL", "shortURL cannot be null or empty");
+                call.reject("shortURL cannot be null or empty", "INVALID_URL");
                 return;
             }
             Uri uri = Uri.parse(shortUrl);
@@ -177,17 +179,17 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
                             call.resolve(jsData);
                         } else {
                             Log.w(TAG, "No link data found");
-                            call.reject("NO_LINK_FOUND", "No dynamic link data found");
+                            call.reject("No dynamic link data found", "NO_LINK_FOUND");
                         }
                     })
                     .addOnFailureListener(e -> {
                         Log.e(TAG, "Failed to resolve link", e);
-                        call.reject("GET_LINK_ERROR", e.getMessage(), e);
+                        call.reject(e.getMessage(), "GET_LINK_ERROR", e);
                     });
 
         } catch (Exception e) {
             Log.e(TAG, "Exception in getAppLinkDataFromUrl", e);
-            call.reject("GET_LINK_EXCEPTION", e.getMessage(), e);
+            call.reject(e.getMessage(), "GET_LINK_EXCEPTION", e);
         }
     }
 

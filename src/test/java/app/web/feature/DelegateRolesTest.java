@@ -81,8 +81,22 @@ public class DelegateRolesTest {
         CoordinatorLayout layout = new CoordinatorLayout(context);
         MultiPurposeDelegate d = new MultiPurposeDelegate(0, layout);
         WindowInsets raw = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build();
+        android.view.View child = new android.view.View(context);
+        child.setFitsSystemWindows(true);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(1, 1);
+        List<WindowInsetsCompat> seen = new ArrayList<>();
+        WindowInsetsCompat consumed = new WindowInsetsCompat(WindowInsets.CONSUMED);
+        lp.behavior = new CoordinatorLayout.Behavior<android.view.View>() {
+            @Override
+            public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout p, android.view.View c, WindowInsetsCompat in) {
+                seen.add(in);
+                return consumed;
+            }
+        };
+        layout.addView(child, lp);
         layout.layout(0, 0, 10, 10);
-        d.onApplyWindowInsets(layout, new WindowInsetsCompat(raw));
+        assertSame(consumed, d.onApplyWindowInsets(layout, new WindowInsetsCompat(raw)));
+        assertEquals(1, seen.size());
         assertTrue(layout.D && layout.isLayoutRequested());
         layout.layout(0, 0, 10, 10);
         d.onApplyWindowInsets(layout, new WindowInsetsCompat(raw));

@@ -5,7 +5,8 @@
  * threads come from newFlushThread. enqueue adds payloads and submits a FlushTask once the size
  * reaches FLUSH_AT, while start adds a repeating FlushTask. flush reads a batch under the lock
  * through a ReadBatchCallback, which calls back into readBatchItem; it then uploads outside the
- * lock and removes that many entries from the head.
+ * lock and removes that many entries from the head, less those evicted meanwhile. One flush runs
+ * at a time.
  */
 package com.quarono.lib.queue;
 
@@ -70,6 +71,13 @@ public class EventQueue {
      * volatile so a call to start on any thread sees an earlier call's write.
      */
     private volatile boolean started = false;
+    /**
+     * Head entries evicted since the last batch was read; flush removes that many fewer, since
+     * eviction already took them from the head.
+     */
+    private int evictedSinceRead;
+    /** Held for a whole flush, upload included. */
+    private final Object flushLock = new Object();
 
     public EventQueue(Context context) {
         this.context = context.getApplicationContext();
@@ -124,6 +132,7 @@ public class EventQueue {
             // after the add.
             if (queue.size() >= MAX_QUEUE_SIZE) {
                 queue.remove(1); // evict oldest to keep queue bounded
+                evictedSinceRead++;
             }
             queue.add(payload);
             // While the size stays at or above 20, every enqueue submits another FlushTask; events
@@ -140,45 +149,50 @@ public class EventQueue {
      *  On success removes them from the queue; on other failures keeps them for retry;
      *  drops the batch on 4xx errors other than 429. */
     public void flush() {
-        List<Map<String, Object>> batch;
-        // The batch is read under the lock but uploaded without it, so enqueue is not blocked by a
-        // slow request.
-        synchronized (this) {
-            if (queue.size() == 0) return;
-            try {
-                batch = readBatch();
-            } catch (IOException e) {
-                Log.e(TAG, "Failed to read batch from queue", e);
-                return;
-            }
-            if (batch.isEmpty()) return;
-        }
-
-        try {
-            // Entries are removed only after the upload returns normally; remove counts from the
-            // head, where the batch was read.
-            EventUploader.uploadEvents(context, batch);
+        // One flush at a time: two would read the same head batch and each remove it, losing the
+        // entries behind it. enqueue does not take this lock.
+        synchronized (flushLock) {
+            List<Map<String, Object>> batch;
+            // The batch is read under the lock but uploaded without it, so enqueue is not blocked
+            // by a slow request.
             synchronized (this) {
-                queue.remove(batch.size());
-            }
-        } catch (ChottuApiClient.HTTPException e) {
-            // A 400 drops the batch; a 429, or any error for which is4xx is false, leaves it
-            // queued for the next flush.
-            if (e.is4xx() && e.responseCode != 429) {
-                synchronized (this) {
-                    try {
-                        // A failed removal is ignored, so the same events may be read and sent
-                        // again.
-                        queue.remove(batch.size());
-                    } catch (IOException ex) {
-                        // best-effort removal
-                    }
+                if (queue.size() == 0) return;
+                try {
+                    batch = readBatch();
+                } catch (IOException e) {
+                    Log.e(TAG, "Failed to read batch from queue", e);
+                    return;
                 }
-                Log.e(TAG, "Events rejected by server (4xx), dropped", e);
+                if (batch.isEmpty()) return;
+                evictedSinceRead = 0;
             }
-            // other HTTP errors → leave in queue, will retry next flush
-        } catch (IOException e) {
-            // I/O failure → leave in queue
+
+            try {
+                // Entries are removed only after the upload returns normally; remove counts from
+                // the head, where the batch was read, less what eviction took from it meanwhile.
+                EventUploader.uploadEvents(context, batch);
+                synchronized (this) {
+                    queue.remove(Math.max(0, batch.size() - evictedSinceRead));
+                }
+            } catch (ChottuApiClient.HTTPException e) {
+                // A 400 drops the batch; a 429, or any error for which is4xx is false, leaves it
+                // queued for the next flush.
+                if (e.is4xx() && e.responseCode != 429) {
+                    synchronized (this) {
+                        try {
+                            // A failed removal is ignored, so the same events may be read and sent
+                            // again.
+                            queue.remove(Math.max(0, batch.size() - evictedSinceRead));
+                        } catch (IOException ex) {
+                            // best-effort removal
+                        }
+                    }
+                    Log.e(TAG, "Events rejected by server (4xx), dropped", e);
+                }
+                // other HTTP errors → leave in queue, will retry next flush
+            } catch (IOException e) {
+                // I/O failure → leave in queue
+            }
         }
     }
 
