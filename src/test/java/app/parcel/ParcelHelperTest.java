@@ -43,7 +43,6 @@ public class ParcelHelperTest {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    // J15
     @Test
     public void preferencesGoThroughChottuPrefs() {
         assertNull(ParcelHelper.getDeviceId(app));
@@ -69,7 +68,6 @@ public class ParcelHelperTest {
         assertEquals(hex, new String(Base64.decode(hash, Base64.NO_WRAP), StandardCharsets.UTF_8));
     }
 
-    // J16
     @Test
     public void cloudBridgeCredentialsSavedOnlyWhenComplete() {
         SharedPreferences saved = prefs("com.facebook.sdk.CloudBridgeSavedCredentials");
@@ -105,7 +103,6 @@ public class ParcelHelperTest {
         p.setDataPosition(end);
     }
 
-    // J17
     @Test
     public void readsTaggedObject() {
         Parcel p = Parcel.obtain();
@@ -161,7 +158,6 @@ public class ParcelHelperTest {
         p.recycle();
     }
 
-    // J18
     @Test
     public void wrapExecutorSerialisesOtherExecutors() {
         assertSame(DirectExecutor.INSTANCE, ParcelHelper.wrapExecutor(DirectExecutor.INSTANCE, null));
