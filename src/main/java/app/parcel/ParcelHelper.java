@@ -472,7 +472,7 @@ public abstract class ParcelHelper {
         int data = source.readInt();
         int readHeaderSize = readHeaderSize(data, source);
         int dataPosition = source.dataPosition();
-        boolean isHeader = ((char) (data & 65535)) == 20293;
+        boolean isHeader = ((char) (data & 65535)) == MARKER;
         StringBuilder append;
         if (isHeader) {
             // end < dataPosition catches int overflow from a huge size, and end > dataSize catches

@@ -1,6 +1,7 @@
 package com.quarono;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -140,7 +141,7 @@ public class QuaroNoPluginTest {
         call("flush", "{}");
         assertEquals(0, QuaroNo.queuedEvents());
         call("optOut", "{enabled:true}");
-        assertTrue(activity.getSharedPreferences("chottu_prefs", 0).getBoolean("opt_out", false));
+        assertTrue(activity.getSharedPreferences("chottu_prefs", Context.MODE_PRIVATE).getBoolean("opt_out", false));
         assertTrue(call("isOptedOut", "{}").resolved.getBoolean("isOptedOut"));
         call("trackEvent", "{name:'d'}");
         assertEquals(0, QuaroNo.queuedEvents());

@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +82,7 @@ public final class QuaroNo {
                 o = ChottuApiClient.request("/links/resolve?url=" + URLEncoder.encode(uri.toString(), "UTF-8")
                         + "&device_id=" + deviceId(prefsContext()), null);
             } catch (ChottuApiClient.HTTPException e) {
-                if (e.responseCode == 404) {
+                if (e.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     return null;
                 }
                 throw e;
@@ -146,7 +147,7 @@ public final class QuaroNo {
         try {
             return new AttributionData(ChottuApiClient.request("/attribution?device_id=" + deviceId(prefsContext()), null));
         } catch (ChottuApiClient.HTTPException e) {
-            if (e.responseCode == 404) {
+            if (e.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 return null;
             }
             throw e;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -110,7 +111,7 @@ public class MessagingStartAndCacheTest {
     public void missingTruncatedOrIncompleteFileGivesNull() throws Exception {
         w_2 parser = new w_2(new x_2(1));
         assertNull(new b_2(5, new c0_2(app, "absent.pb"), parser).call());
-        try (FileOutputStream out = app.openFileOutput("cut.pb", 0)) {
+        try (FileOutputStream out = app.openFileOutput("cut.pb", Context.MODE_PRIVATE)) {
             out.write(new byte[] {18, 5, 'a'});
         }
         assertNull(new b_2(5, new c0_2(app, "cut.pb"), parser).call());
