@@ -36,8 +36,6 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import logging.LogSettings;
-
 import sdk.LoggingBehavior;
 import sdk.FacebookSdk;
 
@@ -166,8 +164,6 @@ public abstract class ParcelHelper {
                 editor.putString("access_key", accessKey.toString());
                 editor.apply();
 
-                InternalLogger logger = LogSettings.companion;
-
                 // The access key itself is never written to the log.
                 InternalLogger.log(LoggingBehavior.APP_EVENTS,
                         "b4.c",
@@ -267,14 +263,13 @@ public abstract class ParcelHelper {
             endMod += step;
         }
 
-        int endRemainder = endMod;
         startMod = start % step;
         if (startMod < 0) {
             startMod += step;
         }
         // The last element lies below end by (end - start) mod step: start 0, end 10, step 3 gives
         // remainders 1 and 0, so 10 - 1 = 9, the last of 0, 3, 6, 9.
-        int difference = endRemainder - startMod;
+        int difference = endMod - startMod;
         if (difference < 0) {
             difference += step;
         }
@@ -493,8 +488,8 @@ public abstract class ParcelHelper {
         String hexString = Integer.toHexString(data);
         StringBuilder sb = new StringBuilder(hexString.length() + 34 + 1);
         sb.append("Expected object header. Got 0x");
-        StringBuilder str = sb.append(hexString);
-        throw new SafeParcelReader.ParseException(new String(str), source);
+        sb.append(hexString);
+        throw new SafeParcelReader.ParseException(new String(sb), source);
     }
 
     public static void checkNoOverread(int target, Parcel source) {

@@ -94,9 +94,8 @@ public class QuaroNoIonicSDKPlugin extends Plugin {
         Log.i(TAG, "Handling new intent...");
         // Both listeners get this intent so that either outcome can put the intent's data URI into
         // the failure event.
-        final Intent finalIntent = intent;
-        AppLinkCallback callback = new AppLinkCallback(this, finalIntent);
-        QuaroNo.getAppLinkData(finalIntent)
+        AppLinkCallback callback = new AppLinkCallback(this, intent);
+        QuaroNo.getAppLinkData(intent)
                 .addOnSuccessListener(callback)
                 .addOnFailureListener(callback);
     }
