@@ -285,34 +285,34 @@ public abstract class ParcelHelper {
      * the payload size before reading. A size other than 4 throws ParseException, and any nonzero
      * int reads as true.
      */
-    public static boolean readBoolean(int target, Parcel source) {
-        checkFixedSize(source, target, 4);
+    public static boolean readBoolean(int header, Parcel source) {
+        checkFixedSize(source, header, 4);
         return source.readInt() != 0;
     }
 
     /**
      * The byte travels as a full 4-byte int and is narrowed here, so 0x1FF reads as -1.
      */
-    public static byte readByte(int target, Parcel source) {
-        checkFixedSize(source, target, 4);
+    public static byte readByte(int header, Parcel source) {
+        checkFixedSize(source, header, 4);
         return (byte) source.readInt();
     }
 
-    public static int readInt(int target, Parcel source) {
-        checkFixedSize(source, target, 4);
+    public static int readInt(int header, Parcel source) {
+        checkFixedSize(source, header, 4);
         return source.readInt();
     }
 
     /**
      * The only fixed-size reader that expects 8 bytes.
      */
-    public static long readLong(int target, Parcel source) {
-        checkFixedSize(source, target, 8);
+    public static long readLong(int header, Parcel source) {
+        checkFixedSize(source, header, 8);
         return source.readLong();
     }
 
-    public static float readFloat(int target, Parcel source) {
-        checkFixedSize(source, target, 4);
+    public static float readFloat(int header, Parcel source) {
+        checkFixedSize(source, header, 4);
         return source.readFloat();
     }
 
@@ -320,8 +320,8 @@ public abstract class ParcelHelper {
      * A size of 0 means the optional value is absent and yields null; otherwise the size must be
      * exactly 4.
      */
-    public static Float readFloatObject(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static Float readFloatObject(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         if (readHeaderSize == 0) {
             return null;
         }
@@ -334,8 +334,8 @@ public abstract class ParcelHelper {
      * int if there is one. It reads the payload, then jumps to that position plus size, so the
      * cursor lands on the next field even if the payload decoder read fewer bytes.
      */
-    public static Bundle readBundle(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static Bundle readBundle(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         // Size 0 encodes a null field; nothing past the header is consumed.
         if (readHeaderSize == 0) {
@@ -346,8 +346,8 @@ public abstract class ParcelHelper {
         return readBundle;
     }
 
-    public static byte[] readByteArray(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static byte[] readByteArray(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -357,25 +357,25 @@ public abstract class ParcelHelper {
         return createByteArray;
     }
 
-    public static byte[][] readByteArrays(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static byte[][] readByteArrays(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
         }
         // The payload starts with an element count, followed by one length-prefixed byte array per
         // element.
-        int readInt = source.readInt();
-        byte[][] arrays = new byte[readInt][];
-        for (int index = 0; index < readInt; index++) {
+        int count = source.readInt();
+        byte[][] arrays = new byte[count][];
+        for (int index = 0; index < count; index++) {
             arrays[index] = source.createByteArray();
         }
         source.setDataPosition(dataPosition + readHeaderSize);
         return arrays;
     }
 
-    public static int[] readIntArray(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static int[] readIntArray(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -385,8 +385,8 @@ public abstract class ParcelHelper {
         return createIntArray;
     }
 
-    public static Parcelable readParcelable(Parcel source, int target, Parcelable.Creator creator) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static Parcelable readParcelable(Parcel source, int header, Parcelable.Creator creator) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -398,8 +398,8 @@ public abstract class ParcelHelper {
         return parcelable;
     }
 
-    public static String readString(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static String readString(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -409,8 +409,8 @@ public abstract class ParcelHelper {
         return readString;
     }
 
-    public static IBinder readBinder(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static IBinder readBinder(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -420,8 +420,8 @@ public abstract class ParcelHelper {
         return readStrongBinder;
     }
 
-    public static Object[] readTypedArray(Parcel source, int target, Parcelable.Creator creator) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static Object[] readTypedArray(Parcel source, int header, Parcelable.Creator creator) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -435,13 +435,13 @@ public abstract class ParcelHelper {
      * Lets a parser pass over a field it does not recognise by jumping its size, with or without
      * an extended size int; a size of 0 leaves the position where it is.
      */
-    public static void skipField(int target, Parcel source) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static void skipField(int header, Parcel source) {
+        int readHeaderSize = readHeaderSize(header, source);
         source.setDataPosition(source.dataPosition() + readHeaderSize);
     }
 
-    public static ArrayList readTypedArrayList(Parcel source, int target, Parcelable.Creator creator) {
-        int readHeaderSize = readHeaderSize(target, source);
+    public static ArrayList readTypedArrayList(Parcel source, int header, Parcelable.Creator creator) {
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         if (readHeaderSize == 0) {
             return null;
@@ -452,10 +452,10 @@ public abstract class ParcelHelper {
     }
 
     // A header whose upper half is 0xFFFF stores the size in the following int.
-    public static int readHeaderSize(int target, Parcel source) {
+    public static int readHeaderSize(int header, Parcel source) {
         // Header 0x00080003 gives size 8; header 0xFFFF0003 reads the size from the next int,
         // which moves the parcel on by 4 more bytes.
-        return ((target & -65536) != -65536) ? (target >> 16) & 65535 : source.readInt();
+        return ((header & -65536) != -65536) ? (header >> 16) & 65535 : source.readInt();
     }
 
     /**
@@ -464,52 +464,52 @@ public abstract class ParcelHelper {
      * to checkNoOverread.
      */
     public static int readObjectHeader(Parcel source) {
-        int data = source.readInt();
-        int readHeaderSize = readHeaderSize(data, source);
+        int header = source.readInt();
+        int readHeaderSize = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        boolean isHeader = ((char) (data & 65535)) == MARKER;
-        StringBuilder append;
+        boolean isHeader = ((char) (header & 65535)) == MARKER;
+        StringBuilder message;
         if (isHeader) {
             // end < dataPosition catches int overflow from a huge size, and end > dataSize catches
             // a size that runs past the parcel.
             int end = readHeaderSize + dataPosition;
             if (end < dataPosition || end > source.dataSize()) {
-                append = new StringBuilder(String.valueOf(dataPosition).length() + 32 + String.valueOf(end).length());
-                append.append("Size read is invalid start=");
-                append.append(dataPosition);
-                append.append(" end=");
-                append.append(end);
-                throw new SafeParcelReader.ParseException(append.toString(), source);
+                message = new StringBuilder(String.valueOf(dataPosition).length() + 32 + String.valueOf(end).length());
+                message.append("Size read is invalid start=");
+                message.append(dataPosition);
+                message.append(" end=");
+                message.append(end);
+                throw new SafeParcelReader.ParseException(message.toString(), source);
             }
             return end;
         }
         // Any other low half means the parcel is not at an object header; the raw int is reported
         // in hex.
-        String hexString = Integer.toHexString(data);
+        String hexString = Integer.toHexString(header);
         StringBuilder sb = new StringBuilder(hexString.length() + 34 + 1);
         sb.append("Expected object header. Got 0x");
         sb.append(hexString);
         throw new SafeParcelReader.ParseException(new String(sb), source);
     }
 
-    public static void checkNoOverread(int target, Parcel source) {
+    public static void checkNoOverread(int end, Parcel source) {
         // Throws unless parsing stopped exactly at the given end, so both reading too far and
         // stopping short fail.
-        if (source.dataPosition() != target) {
+        if (source.dataPosition() != end) {
             String message = StringFormat.concat(
-                    new StringBuilder(String.valueOf(target).length() + 26),
+                    new StringBuilder(String.valueOf(end).length() + 26),
                     "Overread allowed size end=",
-                    target
+                    end
             );
             throw new SafeParcelReader.ParseException(message, source);
         }
     }
 
-    public static void checkFixedSize(Parcel source, int target, int size) {
+    public static void checkFixedSize(Parcel source, int header, int size) {
         // Decodes the size from the header itself, consuming the extra size int for an extended
         // header, and requires it to equal size; the message gives the actual size in decimal and
         // in hex.
-        int readHeaderSize = readHeaderSize(target, source);
+        int readHeaderSize = readHeaderSize(header, source);
         if (readHeaderSize != size) {
             String hexString = Integer.toHexString(readHeaderSize);
             StringBuilder sb = new StringBuilder(String.valueOf(hexString).length() + 19 + String.valueOf(size).length() +
@@ -525,17 +525,17 @@ public abstract class ParcelHelper {
         }
     }
 
-    public static void checkSizeEquals(Parcel source, int target, int size) {
+    public static void checkSizeEquals(Parcel source, int actualSize, int size) {
         // Like checkFixedSize, but for a size already decoded, so it reads nothing from the
         // parcel.
-        if (target != size) {
-            String hexString = Integer.toHexString(target);
-            StringBuilder sb = new StringBuilder(String.valueOf(hexString).length() + 19 + String.valueOf(size).length() + String.valueOf(target).length());
+        if (actualSize != size) {
+            String hexString = Integer.toHexString(actualSize);
+            StringBuilder sb = new StringBuilder(String.valueOf(hexString).length() + 19 + String.valueOf(size).length() + String.valueOf(actualSize).length());
 
             sb.append("Expected size ");
             sb.append(size);
             sb.append(" got ");
-            sb.append(target);
+            sb.append(actualSize);
             String message = StringUtils.concat(sb, " (0x", hexString, ")");
 
             throw new SafeParcelReader.ParseException(message, source);
