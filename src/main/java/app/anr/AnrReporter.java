@@ -60,9 +60,9 @@ public abstract class AnrReporter {
                         loaded.add(ReportBuilder.load(file));
                     }
                     ArrayList validReports = new ArrayList();
-                    Iterator it2 = loaded.iterator();
-                    while (it2.hasNext()) {
-                        Object next = it2.next();
+                    Iterator it = loaded.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
                         if (((ReportRecord) next).isValid()) {
                             validReports.add(next);
                         }

@@ -22,8 +22,8 @@ public final class SizeListAppender implements ElementReader, IntWriter {
     /** Whether this is the first element (controls comma prefix). */
     public boolean first;
 
-    public SizeListAppender(StringBuilder builder1) {
-        builder = builder1;
+    public SizeListAppender(StringBuilder builder) {
+        this.builder = builder;
         first = true;
     }
 
