@@ -77,9 +77,9 @@ public final class QuaroNo {
 
     public static Task<AppLinkData> getAppLinkDataFromUri(Uri uri) {
         return run(() -> {
-            JSONObject o;
+            JSONObject json;
             try {
-                o = ChottuApiClient.request("/links/resolve?url=" + URLEncoder.encode(uri.toString(), "UTF-8")
+                json = ChottuApiClient.request("/links/resolve?url=" + URLEncoder.encode(uri.toString(), "UTF-8")
                         + "&device_id=" + deviceId(prefsContext()), null);
             } catch (ChottuApiClient.HTTPException e) {
                 if (e.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
@@ -87,8 +87,8 @@ public final class QuaroNo {
                 }
                 throw e;
             }
-            return new AppLinkData(Uri.parse(o.getString("link")), uri,
-                    o.optString("shortLinkRaw", uri.toString()), o.optBoolean("isDeferred"));
+            return new AppLinkData(Uri.parse(json.getString("link")), uri,
+                    json.optString("shortLinkRaw", uri.toString()), json.optBoolean("isDeferred"));
         });
     }
 
@@ -238,28 +238,28 @@ public final class QuaroNo {
     }
 
     public static final class AttributionData {
-        private final JSONObject o;
+        private final JSONObject json;
 
-        AttributionData(JSONObject o) {
-            this.o = o;
+        AttributionData(JSONObject json) {
+            this.json = json;
         }
 
-        private String s(String key) { return o.isNull(key) ? null : o.optString(key); }
+        private String stringOrNull(String key) { return json.isNull(key) ? null : json.optString(key); }
 
-        public String getAttributionType() { return s("attributionType"); }
-        public boolean isMatchFound() { return o.optBoolean("matchFound"); }
-        public boolean isAttributed() { return o.optBoolean("isAttributed"); }
-        public String getInstallId() { return s("installId"); }
-        public String getMatchType() { return s("matchType"); }
-        public String getShortUrl() { return s("shortUrl"); }
-        public String getClickedShortUrl() { return s("clickedShortUrl"); }
-        public String getDestinationUrl() { return s("destinationUrl"); }
-        public String getDestinationWithUtm() { return s("destinationWithUtm"); }
-        public String getUtmSource() { return s("utmSource"); }
-        public String getUtmMedium() { return s("utmMedium"); }
-        public String getUtmCampaign() { return s("utmCampaign"); }
-        public String getUtmTerm() { return s("utmTerm"); }
-        public String getUtmContent() { return s("utmContent"); }
+        public String getAttributionType() { return stringOrNull("attributionType"); }
+        public boolean isMatchFound() { return json.optBoolean("matchFound"); }
+        public boolean isAttributed() { return json.optBoolean("isAttributed"); }
+        public String getInstallId() { return stringOrNull("installId"); }
+        public String getMatchType() { return stringOrNull("matchType"); }
+        public String getShortUrl() { return stringOrNull("shortUrl"); }
+        public String getClickedShortUrl() { return stringOrNull("clickedShortUrl"); }
+        public String getDestinationUrl() { return stringOrNull("destinationUrl"); }
+        public String getDestinationWithUtm() { return stringOrNull("destinationWithUtm"); }
+        public String getUtmSource() { return stringOrNull("utmSource"); }
+        public String getUtmMedium() { return stringOrNull("utmMedium"); }
+        public String getUtmCampaign() { return stringOrNull("utmCampaign"); }
+        public String getUtmTerm() { return stringOrNull("utmTerm"); }
+        public String getUtmContent() { return stringOrNull("utmContent"); }
     }
 
     /** Base of the three meta builders: a JSON object filled by the setters. */
