@@ -44,7 +44,6 @@ import boundary.BoundaryReflection;
 import checks.Checks;
 
 import com.getcapacitor.MessageHandler;
-import com.getcapacitor.PluginCall;
 import com.google.android.gms.common.internal.q_2;
 
 import coroutines.ResumableContinuation;
@@ -259,17 +258,17 @@ public class MultiPurposeDelegate implements
                     // The canceled flag is read through an OperationImpl cast, so a task of any
                     // other Operation class throws ClassCastException here.
                     if (((OperationImpl) task).canceled) {
-                        ((ResumableContinuation) ((MultiPurposeDelegate) this).data).cancel(null);
+                        ((ResumableContinuation) this.data).cancel(null);
                     } else {
-                        ((ResumableContinuation) ((MultiPurposeDelegate) this).data).resumeWith(task.getValue());
+                        ((ResumableContinuation) this.data).resumeWith(task.getValue());
                     }
                 } else {
-                    ((ResumableContinuation) ((MultiPurposeDelegate) this).data).resumeWith(Results.failure(exception));
+                    ((ResumableContinuation) this.data).resumeWith(Results.failure(exception));
                 }
                 break;
             default:
                 Log.i("RateApp", "Request review flow finished");
-                ((PluginCall) ((EventDispatcher) ((MultiPurposeDelegate) this).data).call).resolve();
+                ((EventDispatcher) this.data).call.resolve();
         }
     }
 
@@ -380,7 +379,7 @@ public class MultiPurposeDelegate implements
         MultiPurposeDelegate[] portDelegates = new MultiPurposeDelegate[ports.length];
         for (int i = 0; i < ports.length; ++i) {
             MultiPurposeDelegate port = new MultiPurposeDelegate(11, false);
-            port.data = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(
+            port.data = BoundaryReflection.castTo(
                     WebMessagePortBoundaryInterface.class, ports[i]);
             portDelegates[i] = port;
         }
@@ -415,7 +414,7 @@ public class MultiPurposeDelegate implements
             JsReplyProxyBoundaryInterface replyProxy =
                     (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, reply);
             MessageHandler.a(
-                    (MessageHandler) ((com.getcapacitor.l_2) this.data).a, webView, message, sourceOrigin, isMainFrame,
+                    ((com.getcapacitor.l_2) this.data).a, webView, message, sourceOrigin, isMainFrame,
                     (ReplyProxy) replyProxy.getOrCreatePeer(new TaggedCallable(3, replyProxy)));
         }
     }
