@@ -205,9 +205,9 @@ public class MultiPurposeDelegate implements
         this.data = new Bundle(bundle);
     }
 
-    public MultiPurposeDelegate(boolean bool) {
+    public MultiPurposeDelegate(boolean initialValue) {
         this.type = 8;
-        this.data = new AtomicBoolean(bool);
+        this.data = new AtomicBoolean(initialValue);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MultiPurposeDelegate implements
      * The flag is ignored and data stays null, so the caller must assign data before use, as
      * onPostMessage does for its port wrappers.
      */
-    public MultiPurposeDelegate(int type, boolean foo) {
+    public MultiPurposeDelegate(int type, boolean unused) {
         this.type = type;
     }
 
@@ -288,9 +288,9 @@ public class MultiPurposeDelegate implements
      * updateObjectInUse on its c0 field.
      */
     @Override
-    public void m(boolean z) {
+    public void m(boolean inUse) {
         g3_2 channel = (g3_2) this.data;
-        channel.c0.updateObjectInUse(channel.H, z);
+        channel.c0.updateObjectInUse(channel.H, inUse);
     }
 
     /**
@@ -519,7 +519,7 @@ public class MultiPurposeDelegate implements
             // behavior getting what the one before returned, and stops as soon as the insets
             // report consumed. The insets the behaviors leave are returned to the caller.
             if (!insetsCompat.isConsumed()) {
-                for (int i = 0, z = coordinatorLayout.getChildCount(); i < z; ++i) {
+                for (int i = 0, childCount = coordinatorLayout.getChildCount(); i < childCount; ++i) {
                     View child = coordinatorLayout.getChildAt(i);
                     if (ViewCompat.getFitsSystemWindows(child)) {
                         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -550,10 +550,10 @@ public class MultiPurposeDelegate implements
      * Any Throwable, including RemoteException, propagates unchecked through rethrowUnchecked.
      */
     @Override
-    public void accept(@NonNull Object o, @NonNull Object o2) {
+    public void accept(@NonNull Object client, @NonNull Object resultSource) {
         try {
-            OperationSource source = (OperationSource) o2;
-            RemoteProxy service = (ReviewService) ((ReviewClient) o).getService();
+            OperationSource source = (OperationSource) resultSource;
+            RemoteProxy service = (ReviewService) ((ReviewClient) client).getService();
             q_2 request = (q_2) this.data;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);
@@ -885,13 +885,13 @@ public class MultiPurposeDelegate implements
     }
 
     /**
-     * Consumes {@code delta_byteslen} bytes, first from the buffered input and then from the
+     * Consumes {@code length} bytes, first from the buffered input and then from the
      * underlying buffer, feeding them into the CRC and adding them to the consumed-byte count.
      */
-    public static void updateChecksum(MultiPurposeDelegate bytesr, int delta_byteslen) {
-        r1_2 data = (r1_2)bytesr.data;
+    public static void updateChecksum(MultiPurposeDelegate reader, int length) {
+        r1_2 data = (r1_2)reader.data;
         int bytesleft = data.u-data.t;
-        int byteslen = delta_byteslen;
+        int byteslen = length;
         if (bytesleft > 0) {
             int pull = Math.min(bytesleft, byteslen);
             data.q.update(data.s, data.t, pull);
@@ -916,7 +916,7 @@ public class MultiPurposeDelegate implements
             }
         }
         // B grows by the full requested length, whichever source supplied the bytes.
-        data.B           += delta_byteslen;
+        data.B += length;
     }
 
     /**
