@@ -449,9 +449,9 @@ public class MultiPurposeDelegate implements
      */
     @Override
     public void onModeChange(@NonNull AppMenu subMenu) {
-        final ToolbarController dec = (ToolbarController) this.data;
+        final ToolbarController controller = (ToolbarController) this.data;
         final Window.Callback cb = ((ToolbarController) this.data).windowCallback;
-        if (dec.decor.toolbar.isMenuShowing()) {
+        if (controller.decor.toolbar.isMenuShowing()) {
             cb.onPanelClosed(108, subMenu);
         } else if (cb.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, subMenu)) {
             cb.onMenuOpened(108, subMenu);
@@ -904,14 +904,14 @@ public class MultiPurposeDelegate implements
         // memory stays fixed whatever the length. Example: with 100 buffered bytes and a length of
         // 1200, 100 come from s, then 1100 arrive as 512, 512 and 76.
         if(byteslen>0) {
-            byte[] read_float_composite = new byte[512];
+            byte[] scratch = new byte[512];
             int read_offset = 0;
             while(read_offset<byteslen) {
-                int pull = Math.min(byteslen-read_offset,read_float_composite.length);
+                int pull = Math.min(byteslen-read_offset,scratch.length);
 
-                data.p.readBytes(read_float_composite, 0, pull);
+                data.p.readBytes(scratch, 0, pull);
 
-                data.q.update(read_float_composite, 0, pull);
+                data.q.update(scratch, 0, pull);
                 read_offset += pull;
             }
         }
