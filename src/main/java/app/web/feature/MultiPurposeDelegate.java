@@ -98,8 +98,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.parcel.ParcelHelper;
-
 import platform.Api31Impl;
 
 import provider.Source;
@@ -438,8 +436,7 @@ public class MultiPurposeDelegate implements
      */
     @Override
     public void onClose(@NonNull final AppMenu menu, final boolean allMenusAreClosing) {
-        WindowDelegate decAndClose = (WindowDelegate) this.data;
-        decAndClose.closeMenu(menu);
+        ((WindowDelegate) this.data).closeMenu(menu);
     }
 
     /**
@@ -557,7 +554,6 @@ public class MultiPurposeDelegate implements
             q_2 request = (q_2) this.data;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);
-            int marker = ParcelHelper.MARKER;
             if (request == null) {
                 parcel.writeInt(0);
             } else {
