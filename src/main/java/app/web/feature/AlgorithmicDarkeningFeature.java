@@ -30,7 +30,7 @@ public final class AlgorithmicDarkeningFeature extends BaseFeature {
 
     @Override
     public final boolean isSupportedByFramework() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class AlgorithmicDarkeningFeature extends BaseFeature {
     }
 
     private boolean versionFeatureSupported(int sdkVersion) {
-        if(sdkVersion >= 29) return true;
+        if(sdkVersion >= Build.VERSION_CODES.Q) return true;
 
         boolean unused = WebViewInfo.LOADED;
         PackageInfo packageInfo;
-        if (sdkVersion >= 26) {
+        if (sdkVersion >= Build.VERSION_CODES.O) {
             packageInfo = Api26Helper.currentWebViewPackage();
         } else {
             packageInfo = null;

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
@@ -214,7 +215,7 @@ public class MultiPurposeDelegate implements
      */
     public MultiPurposeDelegate(Activity activity) {
         this.type = 26;
-        i5_2 impl = Build.VERSION.SDK_INT >= 31 ? new Api31Impl(activity) : new i5_2(activity);
+        i5_2 impl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new Api31Impl(activity) : new i5_2(activity);
         impl.n();
         this.data = impl;
     }
@@ -562,7 +563,7 @@ public class MultiPurposeDelegate implements
             }
             try {
                 // One-way transaction 1 with the request parcel
-                service.remote.transact(1, parcel, null, 1);
+                service.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycling in finally returns the parcel to the pool even when transact throws.
                 parcel.recycle();
