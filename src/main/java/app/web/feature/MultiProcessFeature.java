@@ -12,8 +12,8 @@ import webcompat.WebViewInfo;
 public final class MultiProcessFeature extends LeveledFeature {
     public final int mode;
 
-    public MultiProcessFeature(int mode, String name, String description) {
-        super(2, name, description);
+    public MultiProcessFeature(int mode, String publicName, String internalName) {
+        super(2, publicName, internalName);
         this.mode = mode;
     }
 
