@@ -45,7 +45,6 @@ public final class LifecycleListeners implements LifecycleObserver {
         // Weak keys let a listener with no other strong references drop out of the set;
         // WeakHashMap is not synchronized, so concurrent adds and lifecycle calls need outside
         // locking.
-        Set<LifecycleCallback> newSetFromMap = Collections.newSetFromMap(new WeakHashMap());
-        this.listeners = newSetFromMap;
+        this.listeners = Collections.newSetFromMap(new WeakHashMap());
     }
 }
