@@ -129,7 +129,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // Keeping the polled task in payload is what lets toString() report it as
                     // running.
-                    this.payload = (Runnable) executor.queue.poll();
+                    this.payload = executor.queue.poll();
                     // Setting IDLE under the same lock as the empty poll makes the empty check and
                     // the state change one step for every other holder of that lock.
                     if (this.payload == null) {
@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
                 } catch (RuntimeException e) {
                     SequentialExecutor.log.log(
                         Level.SEVERE,
-                        "Exception while executing runnable " + (Runnable) this.payload,
+                        "Exception while executing runnable " + this.payload,
                         e);
                 } finally {
                     // Cleared even when the task throws, so toString() never names a finished
@@ -423,10 +423,10 @@ public final class DispatchTask implements Runnable {
 
                             // A null address list or config leaves the empty list or the null
                             // config in place.
-                            if ((List) holder.r != null) {
+                            if (holder.r != null) {
                                 addresses = (List) holder.r;
                             }
-                            if ((NameResolver.ConfigOrError) holder.s != null) {
+                            if (holder.s != null) {
                                 serviceConfig = (NameResolver.ConfigOrError) holder.s;
                             }
                         }
@@ -441,7 +441,7 @@ public final class DispatchTask implements Runnable {
                                 .withCause(e));
                     } finally {
                         // Only a completed lookup without error counts as success.
-                        boolean succeeded = holder != null && (Status) holder.q == null;
+                        boolean succeeded = holder != null && holder.q == null;
                         // Success is false when a proxy was used, because holder then stays null,
                         // and also when an IOException struck before holder was set.
                         syncContext.execute(new b3.p_2(this, succeeded, 2));
@@ -454,7 +454,7 @@ public final class DispatchTask implements Runnable {
                     InternalSubchannel.Index index = subchannel.addressIndex;
                     // The current address is read before the index is pointed at the new list and
                     // reset.
-                    SocketAddress oldAddress = (SocketAddress) ((EquivalentAddressGroup) index.addressGroups.get(index.groupIndex))
+                    SocketAddress oldAddress = ((EquivalentAddressGroup) index.addressGroups.get(index.groupIndex))
                         .addrs.get(index.addressIndex);
                     index.addressGroups = (List) this.payload;
                     index.reset();
