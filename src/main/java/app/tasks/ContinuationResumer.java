@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.JobNode;
-import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.internal.Symbol;
@@ -47,10 +46,8 @@ public final class ContinuationResumer extends JobNode {
     public final void invoke(Throwable cause) {
         switch (kind) {
             case 0: {
-                JobSupport job = getJob();
-                CancellableContinuationImpl continuation = this.continuation;
                 // The cause is taken from the job's state, not from the invoke argument.
-                Throwable cancellationCause = continuation.getContinuationCancellationCause(job);
+                Throwable cancellationCause = continuation.getContinuationCancellationCause(getJob());
                 if (continuation.isReusable()) {
                     // Try to postpone the cancellation on the reusable dispatched continuation.
                     DispatchedContinuation dispatched = (DispatchedContinuation) continuation.delegate;

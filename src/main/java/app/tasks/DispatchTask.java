@@ -181,8 +181,7 @@ public final class DispatchTask implements Runnable {
                     tracker.d.set(true);
                     ((b3.d_2) this.target).q.q = true;
                     View view = ((b3.d_2) this.target).p;
-                    b3.d_2 listener = (b3.d_2) this.payload;
-                    view.getViewTreeObserver().removeOnDrawListener(listener);
+                    view.getViewTreeObserver().removeOnDrawListener((b3.d_2) this.payload);
                     ((b3.d_2) this.target).q.p.clear();
                 }
                 case 2 -> {
@@ -351,8 +350,7 @@ public final class DispatchTask implements Runnable {
                 case 12 -> {
                     // The description is whatever the StringBuilder holds when this task runs, not
                     // when it was created.
-                    Status status = Status.h.withDescription(((StringBuilder) this.payload).toString());
-                    ((c3) this.target).D(status, true);
+                    ((c3) this.target).D(Status.h.withDescription(((StringBuilder) this.payload).toString()), true);
                 }
                 case 13 -> {
                     ub.i0_2 listener = ((c3) this.target).i;
@@ -459,11 +457,10 @@ public final class DispatchTask implements Runnable {
                     index.addressGroups = (List) this.payload;
                     index.reset();
                     subchannel.addressGroups = (List) this.payload;
-                    ConnectivityState state = subchannel.state.state;
                     c2_2 savedTransport = null;
                     // Only READY and CONNECTING subchannels have a connection to keep; in other
                     // states the new list is simply stored.
-                    if (state == ConnectivityState.READY
+                    if (subchannel.state.state == ConnectivityState.READY
                         || subchannel.state.state == ConnectivityState.CONNECTING) {
                         boolean found = false;
                         // Searches every group for the old address. For example, if it now sits at
