@@ -336,14 +336,14 @@ public final class DispatchTask implements Runnable {
                 }
                 case 9 -> ((io.grpc.internal.g_2) this.target).b((Status) this.payload);
                 case 10 -> {
-                    v9.e_2 dispatcher = (v9.e_2) this.target;
+                    v9.e_2 deframerPair = (v9.e_2) this.target;
                     // On any throwable the failure is reported first and the object in s is closed
                     // afterwards.
                     try {
-                        ((u3_2) dispatcher.s).m((o4_2) this.payload);
+                        ((u3_2) deframerPair.s).m((o4_2) this.payload);
                     } catch (Throwable e) {
-                        ((v9.e_2) dispatcher.r).deframeFailed(e);
-                        ((u3_2) dispatcher.s).close();
+                        ((v9.e_2) deframerPair.r).deframeFailed(e);
+                        ((u3_2) deframerPair.s).close();
                     }
                 }
                 case 11 -> ((i.k0_2) ((v9.e_2) this.target).r).deframeFailed((Throwable) this.payload);
