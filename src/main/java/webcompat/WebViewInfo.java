@@ -8,9 +8,6 @@ import android.content.pm.PackageInfo;
 import java.lang.reflect.InvocationTargetException;
 
 public final class WebViewInfo {
-    /** Read only to load this class first. */
-    public static final boolean LOADED = true;
-
     private WebViewInfo() {
     }
 

@@ -44,7 +44,6 @@ public final class AlgorithmicDarkeningFeature extends BaseFeature {
     private boolean versionFeatureSupported(int sdkVersion) {
         if(sdkVersion >= Build.VERSION_CODES.Q) return true;
 
-        boolean unused = WebViewInfo.LOADED;
         PackageInfo packageInfo;
         if (sdkVersion >= Build.VERSION_CODES.O) {
             packageInfo = Api26Helper.currentWebViewPackage();

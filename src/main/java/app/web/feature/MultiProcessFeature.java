@@ -7,8 +7,6 @@ package app.web.feature;
 
 import flags.FeatureFlags;
 
-import webcompat.WebViewInfo;
-
 public final class MultiProcessFeature extends LeveledFeature {
     public final int mode;
 
@@ -22,7 +20,6 @@ public final class MultiProcessFeature extends LeveledFeature {
         switch(mode) {
             case 0:
                 if (super.isSupportedByWebView() && FeatureFlags.isEnabled("MULTI_PROCESS")) {
-                    boolean unused = WebViewInfo.LOADED;
                     if (!WebFeatures.MULTI_PROCESS.isSupportedByWebView()) {
                         throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                     }

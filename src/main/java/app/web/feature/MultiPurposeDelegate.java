@@ -448,7 +448,7 @@ public class MultiPurposeDelegate implements
     @Override
     public void onModeChange(@NonNull AppMenu subMenu) {
         final ToolbarController controller = (ToolbarController) this.data;
-        final Window.Callback cb = ((ToolbarController) this.data).windowCallback;
+        final Window.Callback cb = controller.windowCallback;
         if (controller.decor.toolbar.isMenuShowing()) {
             cb.onPanelClosed(108, subMenu);
         } else if (cb.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, subMenu)) {
