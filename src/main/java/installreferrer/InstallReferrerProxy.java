@@ -9,10 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
-
-import referrerparcel.ReferrerParcels;
 
 public final class InstallReferrerProxy implements InstallReferrerService, IInterface {
     public final IBinder remote;
@@ -29,7 +26,6 @@ public final class InstallReferrerProxy implements InstallReferrerService, IInte
     public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel dataParcel = Parcel.obtain();
         dataParcel.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        int sentinel = ReferrerParcels.sentinel;
         // Non-null marker followed by the bundle itself
         dataParcel.writeInt(1);
         bundle.writeToParcel(dataParcel, 0);
@@ -45,9 +41,8 @@ public final class InstallReferrerProxy implements InstallReferrerService, IInte
         } finally {
             dataParcel.recycle();
         }
-        Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
         // A leading 0 in the reply means the service returned null.
-        Bundle result = replyParcel.readInt() == 0 ? null : creator.createFromParcel(replyParcel);
+        Bundle result = replyParcel.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(replyParcel);
         replyParcel.recycle();
         return result;
     }
