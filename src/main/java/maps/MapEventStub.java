@@ -48,9 +48,6 @@ import mapsbinder.BinderStub;
 
 import mapview.MapDelegateProxy;
 
-import scheduling.Scheduler;
-
-import tasks.Dispatch;
 import tasks.TaskHandle;
 import tasks.Tasks;
 
@@ -135,7 +132,6 @@ public final class MapEventStub extends BinderStub {
                     if (cameraJob != null) {
                         cameraJob.cancel(null);
                     }
-                    Scheduler scheduler = Dispatch.defaultScheduler;
                     // Storing the new handle lets the next move event cancel it, so during a burst
                     // of moves only the job from the latest event is left uncancelled. Nothing is
                     // read from the data parcel in this branch.
@@ -338,7 +334,6 @@ public final class MapEventStub extends BinderStub {
                     // The data parcel is not read; the payload holds only mapId.
                     this.owner.plugin.notify("onMyLocationButtonClick", jSObject);
                     reply.writeNoException();
-                    int sentinel = MapParcels.sentinel;
                     // The click is reported as not consumed
                     reply.writeInt(0);
                     bool = true;
