@@ -109,7 +109,7 @@ public final class MapEventStub extends BinderStub {
                 if (code == 1) {
                     // The default branch serves type 8 and any unlisted type: it reports the
                     // tapped LatLng as onMapClick with mapId, latitude and longitude.
-                    LatLng point = (LatLng) MapParcels.readTyped(data, LatLng.CREATOR);
+                    LatLng point = MapParcels.readTyped(data, LatLng.CREATOR);
                     // As in every branch that reads arguments, this runs only after the last
                     // argument has been read.
                     MapParcels.enforceNoDataAvail(data);
@@ -171,7 +171,7 @@ public final class MapEventStub extends BinderStub {
                         // null binder leaves polyline null.
                         IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
                         if (iInterface instanceof PolylineDelegate) {
-                            polyline = (PolylineDelegate) iInterface;
+                            polyline = iInterface;
                         } else {
                             polyline = new PolylineDelegateProxy(iBinder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 3);
                         }
@@ -223,7 +223,7 @@ public final class MapEventStub extends BinderStub {
                     if (iBinder != null) {
                         IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolygonDelegate");
                         if (iInterface instanceof PolygonDelegate) {
-                            polygon = (PolygonDelegate) iInterface;
+                            polygon = iInterface;
                         } else {
                             polygon = new PolygonDelegateProxy(iBinder, "com.google.android.gms.maps.model.internal.IPolygonDelegate", 3);
                         }
@@ -316,7 +316,7 @@ public final class MapEventStub extends BinderStub {
                 if (code == 1) {
                     // Only the Location's latitude and longitude reach the payload; its other
                     // fields are dropped.
-                    Location location = (Location) MapParcels.readTyped(data, Location.CREATOR);
+                    Location location = MapParcels.readTyped(data, Location.CREATOR);
                     MapParcels.enforceNoDataAvail(data);
                     JSObject jSObject = new JSObject();
                     jSObject.put("mapId", this.owner.mapId);
