@@ -103,7 +103,7 @@ public final class MapEventStub extends BinderStub {
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Stays false unless the code is 1, so any other transaction code returns false without
         // writing to the reply.
-        boolean bool = false;
+        boolean handled = false;
         switch (this.type) {
             default:
                 if (code == 1) {
@@ -121,9 +121,9 @@ public final class MapEventStub extends BinderStub {
                     // The no-exception header has to precede any reply data, because the caller
                     // reads it first with readException.
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 7:
                 if (code == 1) {
                     // Cancel the previous camera job before starting a new one
@@ -137,9 +137,9 @@ public final class MapEventStub extends BinderStub {
                     // read from the data parcel in this branch.
                     this.owner.cameraJob = Tasks.launch(Tasks.scopeOf(DispatcherHolder.dispatcher), null, new ControllerAction(this.owner, null, 3), 3);
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 6:
                 if (code == 1) {
                     // The code variable is reused to hold the single int argument the caller
@@ -158,9 +158,9 @@ public final class MapEventStub extends BinderStub {
                     jSObject.put("isGesture", code != 0);
                     this.owner.plugin.notify("onCameraMoveStarted", jSObject);
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 5:
                 if (code == 1) {
                     Object polyline = null;
@@ -211,9 +211,9 @@ public final class MapEventStub extends BinderStub {
                     // Payload: mapId, polylineId and tag, sent as onPolylineClick.
                     this.owner.plugin.notify("onPolylineClick", jSObject);
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 4:
                 if (code == 1) {
                     // Same sequence as the polyline branch with the polygon delegate descriptor:
@@ -255,9 +255,9 @@ public final class MapEventStub extends BinderStub {
                     jSObject.put("tag", tag);
                     this.owner.plugin.notify("onPolygonClick", jSObject);
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 3:
                 if (code == 1) {
                     CircleDelegate circleDelegate = null;
@@ -309,9 +309,9 @@ public final class MapEventStub extends BinderStub {
                     // onCircleClick.
                     this.owner.plugin.notify("onCircleClick", jSObject);
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 2:
                 if (code == 1) {
                     // Only the Location's latitude and longitude reach the payload; its other
@@ -324,9 +324,9 @@ public final class MapEventStub extends BinderStub {
                     jSObject.put("longitude", location.getLongitude());
                     this.owner.plugin.notify("onMyLocationClick", jSObject);
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 1:
                 if (code == 1) {
                     JSObject jSObject = new JSObject();
@@ -336,9 +336,9 @@ public final class MapEventStub extends BinderStub {
                     reply.writeNoException();
                     // The click is reported as not consumed
                     reply.writeInt(0);
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
             case 0:
                 if (code == 1) {
                     IBinder iBinder = data.readStrongBinder();
@@ -362,9 +362,9 @@ public final class MapEventStub extends BinderStub {
                     // for the map-ready work to finish.
                     Tasks.submit(new SuspendAction(this.owner, handle, null, 12));
                     reply.writeNoException();
-                    bool = true;
+                    handled = true;
                 }
-                return bool;
+                return handled;
         }
     }
 }
