@@ -180,13 +180,13 @@ public final class MapEventStub extends BinderStub {
                     e0_2.g(polyline);
                     JSObject jSObject = new JSObject();
                     jSObject.put("mapId", this.owner.mapId);
-                    String str;
+                    String polylineId;
                     try {
                         BaseProxy proxy = (PolylineDelegateProxy) polyline;
                         // Transaction 2 on the delegate returns the polyline id as a string; the
                         // reply parcel is recycled once read.
                         Parcel parcel = proxy.transactAndReadReply(2, proxy.newRequest());
-                        str = parcel.readString();
+                        polylineId = parcel.readString();
                         parcel.recycle();
                     } catch (RemoteException remoteException) {
                         // RemoteException is checked, so it is rewrapped as the unchecked
@@ -194,7 +194,7 @@ public final class MapEventStub extends BinderStub {
                         // declares no exceptions.
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("polylineId", str);
+                    jSObject.put("polylineId", polylineId);
                     Object tag;
                     try {
                         BaseProxy proxy = (PolylineDelegateProxy) polyline;
@@ -232,16 +232,16 @@ public final class MapEventStub extends BinderStub {
                     e0_2.g(polygon);
                     JSObject jSObject = new JSObject();
                     jSObject.put("mapId", this.owner.mapId);
-                    String str;
+                    String polygonId;
                     try {
                         BaseProxy proxy = (PolygonDelegateProxy) polygon;
                         Parcel parcel = proxy.transactAndReadReply(2, proxy.newRequest());
-                        str = parcel.readString();
+                        polygonId = parcel.readString();
                         parcel.recycle();
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("polygonId", str);
+                    jSObject.put("polygonId", polygonId);
                     Object tag;
                     try {
                         BaseProxy proxy = (PolygonDelegateProxy) polygon;
@@ -294,17 +294,17 @@ public final class MapEventStub extends BinderStub {
                     // getCenter is called once per coordinate, so it runs twice here.
                     jSObject.put("latitude", circle.getCenter().latitude);
                     jSObject.put("longitude", circle.getCenter().longitude);
-                    double d;
+                    double radius;
                     try {
                         BaseProxy proxy = (CircleDelegateProxy) delegate;
                         // Transaction 6 returns the radius as a double.
                         Parcel parcel = proxy.transactAndReadReply(6, proxy.newRequest());
-                        d = parcel.readDouble();
+                        radius = parcel.readDouble();
                         parcel.recycle();
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("radius", d);
+                    jSObject.put("radius", radius);
                     // Payload: mapId, circleId, tag, latitude, longitude and radius, sent as
                     // onCircleClick.
                     this.owner.plugin.notify("onCircleClick", jSObject);
