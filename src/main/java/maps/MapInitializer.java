@@ -84,8 +84,7 @@ public final class MapInitializer {
         // Orientation 1 is vertical, so the message sits above the optional button; -2 is
         // WRAP_CONTENT.
         linearLayout.setOrientation(1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        linearLayout.setLayoutParams(layoutParams);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         layout.addView(linearLayout);
         TextView textView = new TextView(layout.getContext());
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
