@@ -83,11 +83,11 @@ public final class MapInitializer {
         LinearLayout linearLayout = new LinearLayout(layout.getContext());
         // Orientation 1 is vertical, so the message sits above the optional button; -2 is
         // WRAP_CONTENT.
-        linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         layout.addView(linearLayout);
         TextView textView = new TextView(layout.getContext());
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         textView.setText(str1);
         linearLayout.addView(textView);
         Intent intent = checker.getResolutionIntent(status, context, null);
@@ -96,7 +96,7 @@ public final class MapInitializer {
         if (intent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
-            button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             button.setText(str2);
             linearLayout.addView(button);
             button.setOnClickListener(new IntentClickListener(context, intent));
