@@ -78,8 +78,8 @@ public final class MapInitializer {
         AvailabilityChecker checker = ApiAvailability.INSTANCE;
         Context context = layout.getContext();
         int status = checker.checkAvailable(context, AvailabilityChecker.REQUIRED_VERSION);
-        String str1 = u_2.b(context, status);
-        String str2 = u_2.c(context, status);
+        String message = u_2.b(context, status);
+        String buttonText = u_2.c(context, status);
         LinearLayout linearLayout = new LinearLayout(layout.getContext());
         // Orientation 1 is vertical, so the message sits above the optional button; -2 is
         // WRAP_CONTENT.
@@ -88,7 +88,7 @@ public final class MapInitializer {
         layout.addView(linearLayout);
         TextView textView = new TextView(layout.getContext());
         textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        textView.setText(str1);
+        textView.setText(message);
         linearLayout.addView(textView);
         Intent intent = checker.getResolutionIntent(status, context, null);
         // The button is added only when a resolution intent exists; its click handler receives
@@ -97,7 +97,7 @@ public final class MapInitializer {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
             button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-            button.setText(str2);
+            button.setText(buttonText);
             linearLayout.addView(button);
             button.setOnClickListener(new IntentClickListener(context, intent));
         }
