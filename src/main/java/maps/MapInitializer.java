@@ -107,22 +107,22 @@ public final class MapInitializer {
     public final void prunePendingTasks(int stage) {
         while (!pendingTasks.isEmpty()) {
             // Kind 0 maps to stage 1, kind 1 to stage 4 and any other kind to stage 5.
-            int j, i = ((DeferredTask) pendingTasks.getLast()).kind;
-            switch (i) {
+            int taskStage, kind = ((DeferredTask) pendingTasks.getLast()).kind;
+            switch (kind) {
                 default:
-                    j = 5;
+                    taskStage = 5;
                     break;
                 case 1:
-                    j = 4;
+                    taskStage = 4;
                     break;
                 case 0:
-                    j = 1;
+                    taskStage = 1;
                     break;
             }
             // Example with stage 4 and queue kinds 0, 2, 1: kind 1 (stage 4) and kind 2 (stage 5)
             // are removed from the tail, then kind 0 (stage 1) stops the loop, keeping it and
             // everything before it.
-            if (j < stage)
+            if (taskStage < stage)
                 break;
             pendingTasks.removeLast();
         }
