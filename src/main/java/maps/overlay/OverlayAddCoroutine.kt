@@ -15,11 +15,11 @@ import kotlinx.coroutines.async
  * to the map and reports the ids of the added map objects through [callback].
  */
 class OverlayAddCoroutine(
-    private val `items`: ArrayList<Any>,
-    private val `callback`: (Result<List<String>>) -> Unit,
-    private val `resultIds`: ArrayList<String>,
-    private val `manager`: OverlayManager,
-    private val `kind`: Int,
+    private val items: ArrayList<Any>,
+    private val callback: (Result<List<String>>) -> Unit,
+    private val resultIds: ArrayList<String>,
+    private val manager: OverlayManager,
+    private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
