@@ -81,13 +81,14 @@ public final class MapInitializer {
         String message = u_2.b(context, status);
         String buttonText = u_2.c(context, status);
         LinearLayout linearLayout = new LinearLayout(layout.getContext());
-        // Orientation 1 is vertical, so the message sits above the optional button; -2 is
-        // WRAP_CONTENT.
+        // The vertical orientation puts the message above the optional button.
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         layout.addView(linearLayout);
         TextView textView = new TextView(layout.getContext());
-        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         textView.setText(message);
         linearLayout.addView(textView);
         Intent intent = checker.getResolutionIntent(status, context, null);
@@ -96,7 +97,8 @@ public final class MapInitializer {
         if (intent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
-            button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            button.setLayoutParams(new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             button.setText(buttonText);
             linearLayout.addView(button);
             button.setOnClickListener(new IntentClickListener(context, intent));
