@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated progress state carrying a step number a.
 package a1;
 
-public class b_2 extends app.core.k1_2 {
+public class b_2 extends app.core.HolderState {
     public b_2(int a) {
         super(a);
     }

@@ -9,10 +9,10 @@
  */
 package app.holder
 
-import app.core.c1_2
-import app.core.k1_2
-import app.core.l1_2
-import app.core.q0_2
+import app.core.ClearedState
+import app.core.FinalState
+import app.core.HolderState
+import app.core.InitialState
 
 import android.content.Context
 import android.content.res.AssetManager
@@ -163,7 +163,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         this.kind = kind
 
         // Kind 6 gets an empty list, 13 an ib.f_2(0), 16 an AtomicLong starting at 0, and every
-        // other kind an a0_2 holding l1_2.b, which getState and setState use.
+        // other kind an a0_2 holding InitialState.INSTANCE, which getState and setState use.
         when (this.kind) {
             6 -> {
                 this.delegate = ArrayList<Object>()
@@ -178,7 +178,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
             }
 
             else -> {
-                this.delegate = a0_2(l1_2.b)
+                this.delegate = a0_2(InitialState.INSTANCE)
             }
         }
     }
@@ -364,10 +364,10 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
     }
 
 
-    fun getState(): k1_2 {
+    fun getState(): HolderState {
         // Valid only for instances whose delegate is the a0_2 made by the default branch of the
         // Int constructor.
-        return (delegate as a0_2).value as k1_2
+        return (delegate as a0_2).value as HolderState
     }
 
     /**
@@ -381,17 +381,17 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
      * Reads the current state, chooses the replacement, and retries from a fresh read whenever
      * another thread changed the value in between.
      */
-    fun setState(newState: k1_2) {
+    fun setState(newState: HolderState) {
         val a0 = delegate as a0_2
         while (true) {
             val value = a0.value
-            val current: k1_2 = value as k1_2
+            val current: HolderState = value as HolderState
             val updated = when {
 
-                // A c1_2 or the initial l1_2.b is always replaced. An a1.b_2 is replaced only by a
-                // strictly larger a: with current.a 3, newState.a 5 wins and newState.a 3 keeps
-                // current. A q0_2 is never replaced.
-                !(current is c1_2) && current != l1_2.b -> {
+                // A ClearedState or InitialState.INSTANCE is always replaced. An a1.b_2 is replaced
+                // only by a strictly larger a: with current.a 3, newState.a 5 wins and newState.a 3
+                // keeps current. A FinalState is never replaced.
+                !(current is ClearedState) && current != InitialState.INSTANCE -> {
                     when (current) {
                         is a1.b_2 -> {
                             if (newState.a > current.a)
@@ -400,7 +400,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
                                 current
                         }
 
-                        is q0_2 -> {
+                        is FinalState -> {
                             current
                         }
 

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import app.core.c1_2;
-import app.core.l1_2;
-import app.core.q0_2;
+import app.core.ClearedState;
+import app.core.FinalState;
+import app.core.InitialState;
 import binder.PlayServiceStandIn;
 import com.getcapacitor.PluginCall;
 import java.lang.reflect.Proxy;
@@ -51,7 +51,7 @@ public class MultiTypeHolderTest {
     @Test
     public void setStateFollowsReplacementRules() {
         MultiTypeHolder holder = new MultiTypeHolder(0);
-        assertSame(l1_2.b, holder.getState());
+        assertSame(InitialState.INSTANCE, holder.getState());
         a1.b_2 three = new a1.b_2(3);
         holder.setState(three);
         holder.setState(new a1.b_2(3));
@@ -59,8 +59,8 @@ public class MultiTypeHolderTest {
         a1.b_2 five = new a1.b_2(5);
         holder.setState(five);
         assertSame(five, holder.getState());
-        holder.setState(new c1_2(9));
-        q0_2 done = new q0_2(1);
+        holder.setState(new ClearedState(9));
+        FinalState done = new FinalState(1);
         holder.setState(done);
         assertSame(done, holder.getState());
         holder.setState(new a1.b_2(100));

@@ -1,8 +1,8 @@
 // A final state that is never replaced.
 package app.core;
 
-public final class q0_2 extends k1_2 {
-    public q0_2(int a) {
+public final class FinalState extends HolderState {
+    public FinalState(int a) {
         super(a);
     }
 }

@@ -1,8 +1,8 @@
 // A cleared state that any new state replaces.
 package app.core;
 
-public final class c1_2 extends k1_2 {
-    public c1_2(int a) {
+public final class ClearedState extends HolderState {
+    public ClearedState(int a) {
         super(a);
     }
 }
