@@ -196,25 +196,25 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         this.delegate = block as id.h_2
     }
 
-    constructor(s: View) {
+    constructor(view: View) {
         this.kind = 3
         val modifierFlags: Int = Build.VERSION.SDK_INT
         // On API 30 and above the view is kept in a k0_2 helper; older versions use ha.c_2
         // instead.
         if (modifierFlags >= 30) {
-            val impl = k0_2(3, s)
-            impl.s = s
+            val impl = k0_2(3, view)
+            impl.s = view
             this.delegate = impl
         } else {
-            this.delegate = ha.c_2(3, s)
+            this.delegate = ha.c_2(3, view)
         }
     }
 
-    constructor(t: WindowInsetsController) {
+    constructor(controller: WindowInsetsController) {
         this.kind = 3
         // No view is given, so the controller is placed in the helper directly.
         val helper = k0_2(3, null)
-        helper.t = t
+        helper.t = controller
         this.delegate = helper
     }
 
@@ -248,18 +248,18 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         val completion = taskSource as y6.h_2
         val service: k6.b_2 = (client as b6.a_2).getService() as b6.b_2
         val request = this.delegate as t_2
-        val obtain = Parcel.obtain()
-        obtain.writeInterfaceToken(service.f)
+        val data = Parcel.obtain()
+        data.writeInterfaceToken(service.f)
         val unused = l6.a_2.a
         // A 1 is written before the request's fields.
-        obtain.writeInt(1)
-        request.writeToParcel(obtain, 0)
+        data.writeInt(1)
+        request.writeToParcel(data, 0)
         try {
-            service.e.transact(1, obtain, null, 1)
+            service.e.transact(1, data, null, 1)
         } finally {
             // Recycling in finally returns the parcel even if transact throws; in that case the
             // task is never completed.
-            obtain.recycle()
+            data.recycle()
         }
         completion.b(null)
     }
@@ -347,13 +347,13 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
     }
 
 
-    fun toJson(`object`: Object?): String {
+    fun toJson(value: Object?): String {
         val stringWriter = StringWriter()
         try {
             // The writer takes all four settings from the delegate config.
             val config = delegate as j9.d_2
             val jsonWriter = j9.e_2(stringWriter, config.a, config.b, config.c, config.d)
-            jsonWriter.h(`object`)
+            jsonWriter.h(value)
             jsonWriter.j()
             // Flushing pushes buffered output into the StringWriter before it is read. If an
             // IOException is swallowed, whatever was written before it is returned.
@@ -382,9 +382,9 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
      * another thread changed the value in between.
      */
     fun setState(newState: HolderState) {
-        val a0 = delegate as a0_2
+        val stateRef = delegate as a0_2
         while (true) {
-            val value = a0.value
+            val value = stateRef.value
             val current: HolderState = value as HolderState
             val updated = when {
 
@@ -415,9 +415,9 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
 
             // Null is swapped for ee.d_2.a on both sides before the compare-and-set. A false
             // result means the value moved, so the loop recomputes.
-            val e = if (value == null) ee.d_2.a else value
-            val e2 = if (updated == null) ee.d_2.a else updated
-            if (a0.k0(e, e2)) {
+            val expected = if (value == null) ee.d_2.a else value
+            val replacement = if (updated == null) ee.d_2.a else updated
+            if (stateRef.k0(expected, replacement)) {
                 break
             }
         }
@@ -484,27 +484,27 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         // A null token removes every pending callback and message on this handler, not only those
         // for this menu.
         handler.removeCallbacksAndMessages(null)
-        val arrayList = menuPopup.w
-        val size = arrayList.size
-        var i2 = 0
-        // Linear search for the entry whose b is this exact menu; i2 becomes -1 when none matches,
-        // and then nothing is posted.
+        val entries = menuPopup.w
+        val size = entries.size
+        var index = 0
+        // Linear search for the entry whose b is this exact menu; index becomes -1 when none
+        // matches, and then nothing is posted.
         while (true) {
-            if (i2 >= size) {
-                i2 = -1
+            if (index >= size) {
+                index = -1
                 break
             }
-            if (menu === (arrayList[i2] as m.e_2).b) {
+            if (menu === (entries[index] as m.e_2).b) {
                 break
             }
-            i2++
+            index++
         }
-        if (i2 == -1) {
+        if (index == -1) {
             return
         }
-        val i21 = i2 + 1
+        val nextIndex = index + 1
         // With three entries and the match at index 2, nextItem is null.
-        val nextItem = if (i21 < arrayList.size) arrayList[i21] as m.e_2 else null
+        val nextItem = if (nextIndex < entries.size) entries[nextIndex] as m.e_2 else null
 
         val runnable = q1_2(this, nextItem, item, menu)
         // Runs 200 ms later with the menu as token, so n can cancel just this post.
@@ -555,13 +555,13 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         } else {
             frame = de.a_2(this, continuation as id.c_2)
         }
-        val obj = frame.q
-        val aVar = hd.a_2.COROUTINE_SUSPENDED
+        val resumeResult = frame.q
+        val suspended = hd.a_2.COROUTINE_SUSPENDED
         val unit = dd.l_2.a
         val safeCollector: id.c_2
         when (frame.s) {
             0 -> {
-                y4.a_2.q(obj)
+                y4.a_2.q(resumeResult)
                 val created = ee.e_2(collector, frame.getContext())
                 try {
                     // The collector and state 1 are saved before invoking, so a resume after
@@ -569,10 +569,10 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
                     frame.p = created
                     frame.s = 1
                     val outcome = (delegate as p_2).invoke(created, frame)
-                    if (outcome == aVar) {
+                    if (outcome == suspended) {
                         // On suspension the collector is not released yet; the resumed pass
                         // releases it.
-                        return aVar
+                        return suspended
                     }
                 } catch (error: Throwable) {
                     // Released before rethrowing, so a failing block does not leave it held.
@@ -587,7 +587,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
                 try {
                     // If checking the resume result throws, the saved collector is released before
                     // the error propagates.
-                    y4.a_2.q(obj)
+                    y4.a_2.q(resumeResult)
                 } catch (error: Throwable) {
                     safeCollector.releaseIntercepted()
                     throw error
