@@ -601,7 +601,7 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     MotionEvent event = (MotionEvent) arg;
                     // This changes the passed event in place. Example: a touch at (500, 800) with
                     // bounds left 0 and top 200 becomes (500, 600) before dispatch.
-                    event.setLocation(event.getX() - (float) left, event.getY() - (float) top);
+                    event.setLocation(event.getX() - left, event.getY() - top);
                     controller.mapView.dispatchTouchEvent(event);
                     return unit;
                 }

@@ -56,7 +56,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.EnumMap
 import java.util.HashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
@@ -494,7 +493,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
                 index = -1
                 break
             }
-            if (menu === (entries[index] as m.e_2).b) {
+            if (menu === entries[index].b) {
                 break
             }
             index++
@@ -504,7 +503,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         }
         val nextIndex = index + 1
         // With three entries and the match at index 2, nextItem is null.
-        val nextItem = if (nextIndex < entries.size) entries[nextIndex] as m.e_2 else null
+        val nextItem = if (nextIndex < entries.size) entries[nextIndex] else null
 
         val runnable = q1_2(this, nextItem, item, menu)
         // Runs 200 ms later with the menu as token, so n can cancel just this post.
@@ -523,7 +522,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
             // returns false; the toolbar's g0 callback is told in every case.
             if (presenter == null || !presenter.e()) {
                 val providers: Iterator<androidx.core.view.r_2> =
-                    (toolbar.V.b as CopyOnWriteArrayList<androidx.core.view.r_2>).iterator()
+                    toolbar.V.b.iterator()
 
                 while (providers.hasNext()) {
                     val next: a1_2 = providers.next() as a1_2
