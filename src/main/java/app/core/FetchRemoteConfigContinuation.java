@@ -84,15 +84,12 @@ public final class FetchRemoteConfigContinuation extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        Object result;
         switch (kind) {
             case 0:
                 // The body's return value, a Boolean here, becomes invoke's result.
-                result = ((FetchRemoteConfigContinuation) create((StoreState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-                return result;
+                return ((FetchRemoteConfigContinuation) create((StoreState) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                result = ((FetchRemoteConfigContinuation) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-                return result;
+                return ((FetchRemoteConfigContinuation) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((FetchRemoteConfigContinuation) create((SessionData) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }

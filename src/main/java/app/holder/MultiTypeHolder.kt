@@ -154,8 +154,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         this.kind = 5
         // The entries are copied before wrapping, so later changes to glideOptions.a do not show
         // through the read-only view.
-        val hashMap = HashMap(glideOptions.a)
-        this.delegate = Collections.unmodifiableMap(hashMap)
+        this.delegate = Collections.unmodifiableMap(HashMap(glideOptions.a))
     }
 
     constructor(kind: Int) {
@@ -274,8 +273,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         if (display.y != null) {
             val callbacks = display.z
             if (callbacks != null) {
-                val dismissType = r_2.AUTO
-                (callbacks as y9.l_2).f(dismissType)
+                (callbacks as y9.l_2).f(r_2.AUTO)
             }
         }
         val activity = dismissListener.u
