@@ -12,8 +12,10 @@ package app.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -444,19 +446,19 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                             // as decoded.
                             int orientation = exif.getOrientation();
                             Matrix matrix = new Matrix();
-                            if (orientation == 3) {
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                 matrix.postRotate(180.0F);
                                 output = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                                 NullChecks.checkExpression("createBitmap(...)", output);
                                 return output;
                             }
-                            if (orientation == 6) {
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                 matrix.postRotate(90.0F);
                                 output = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                                 NullChecks.checkExpression("createBitmap(...)", output);
                                 return output;
                             }
-                            if (orientation == 8) {
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                 matrix.postRotate(270.0F);
                                 output = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                                 NullChecks.checkExpression("createBitmap(...)", output);
@@ -487,7 +489,7 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     shape.center = null;
                     shape.radius = 0.0D;
                     shape.strokeWidth = 10.0F;
-                    shape.strokeColor = -16777216;
+                    shape.strokeColor = Color.BLACK;
                     shape.fillColor = 0;
                     shape.zIndex = 0.0F;
                     shape.visible = true;

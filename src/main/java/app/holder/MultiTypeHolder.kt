@@ -18,6 +18,7 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.os.Build
 import android.os.Handler
+import android.os.IBinder
 import android.os.Parcel
 import android.os.SystemClock
 import android.text.TextUtils
@@ -199,7 +200,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         val modifierFlags: Int = Build.VERSION.SDK_INT
         // On API 30 and above the view is kept in a k0_2 helper; older versions use ha.c_2
         // instead.
-        if (modifierFlags >= 30) {
+        if (modifierFlags >= Build.VERSION_CODES.R) {
             val impl = k0_2(3, view)
             impl.s = view
             this.delegate = impl
@@ -253,7 +254,7 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         data.writeInt(1)
         request.writeToParcel(data, 0)
         try {
-            service.e.transact(1, data, null, 1)
+            service.e.transact(1, data, null, IBinder.FLAG_ONEWAY)
         } finally {
             // Recycling in finally returns the parcel even if transact throws; in that case the
             // task is never completed.
