@@ -197,10 +197,9 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
 
     constructor(view: View) {
         this.kind = 3
-        val modifierFlags: Int = Build.VERSION.SDK_INT
         // On API 30 and above the view is kept in a k0_2 helper; older versions use ha.c_2
         // instead.
-        if (modifierFlags >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val impl = k0_2(3, view)
             impl.s = view
             this.delegate = impl
