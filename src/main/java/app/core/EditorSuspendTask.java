@@ -50,7 +50,6 @@ import exif.ExifReader;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -218,7 +217,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
             Object arg = this.arg;
             switch (kind) {
                 case 0: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     StoreState current = (StoreState) receiver;
                     // True only when the current state is a DataState whose version is at most the
@@ -227,7 +225,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return current instanceof DataState && current.version <= ((StoreState) arg).version;
                 }
                 case 1: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     // The blocking task is tied to the Job of the scope it runs in.
                     CoroutineContext coroutineContext = ((CoroutineScope) receiver).getCoroutineContext();
@@ -279,7 +276,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     }
                 }
                 case 2: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     // Gathers the names of all keys currently in the snapshot, so requested keys
                     // can be looked up by name.
@@ -309,7 +305,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return false;
                 }
                 case 3: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     IONCAMRImageEditorView editorView = (IONCAMRImageEditorView) receiver;
                     Context context = editorView.getContext();
@@ -472,13 +467,11 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                 // Kind 4 applies the captured function to the snapshot receiver and returns Unit;
                 // the function's own result is dropped.
                 case 4: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     ((Function1) arg).invoke((PrefSnapshot) receiver);
                     return unit;
                 }
                 case 5: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     MapController controller = (MapController) receiver;
                     CircleSpec spec = (CircleSpec) arg;
@@ -507,7 +500,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return shape;
                 }
                 case 6: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     MapController controller = (MapController) receiver;
                     PolygonSpec spec = (PolygonSpec) arg;
@@ -550,7 +542,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return shape;
                 }
                 case 7: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     MapController controller = (MapController) receiver;
                     PolylineSpec spec = (PolylineSpec) arg;
@@ -592,7 +583,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return shape;
                 }
                 case 8: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     MapController controller = (MapController) receiver;
                     // The view's bounds give the offset between the incoming coordinates and the
@@ -608,7 +598,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return unit;
                 }
                 case 9: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     MapHandle map = ((MapController) receiver).map;
                     Integer mapType;
@@ -658,7 +647,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     return unit;
                 }
                 case 10: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     MapHandle map = ((MapController) receiver).map;
                     if (map != null) {
@@ -682,7 +670,6 @@ public final class EditorSuspendTask extends SuspendLambda implements Function2<
                     throw new MapUnavailableException("");
                 }
                 default: {
-                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultSupport.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) receiver;
                     throw null;

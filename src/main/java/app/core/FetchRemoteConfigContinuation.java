@@ -11,7 +11,6 @@ import android.util.Log;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,21 +39,17 @@ public final class FetchRemoteConfigContinuation extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended;
         switch (kind) {
             case 0:
-                suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultSupport.throwOnFailure(result);
                 // Only a FailedResult gives false; every other state gives true, and so does a
                 // null receiver, because null instanceof FailedResult is false.
                 return !((StoreState) receiver instanceof FailedResult);
             case 1:
-                suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultSupport.throwOnFailure(result);
                 Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String) receiver);
                 return Unit.INSTANCE;
             default:
-                suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultSupport.throwOnFailure(result);
                 return (SessionData) receiver;
         }
