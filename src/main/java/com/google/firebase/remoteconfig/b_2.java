@@ -201,8 +201,8 @@ public final class b_2 implements Callable {
                 c0_2 store = (c0_2) q;
                 com.google.protobuf.a_2 message = (com.google.protobuf.a_2) r;
                 synchronized (store) {
-                    // Mode 0 opens the file privately and replaces its previous contents.
-                    try (FileOutputStream stream = store.a.openFileOutput(store.b, 0)) {
+                    // The private mode replaces the file's previous contents.
+                    try (FileOutputStream stream = store.a.openFileOutput(store.b, Context.MODE_PRIVATE)) {
                         stream.write(message.b());
                     }
                 }
