@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated progress state carrying a step number a.
+// Stand-in for a library's progress state carrying a step number a.
 package a1;
 
 public class b_2 extends app.core.HolderState {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated main-looper coroutine dispatcher: posts blocks to an Android Handler.
+// Stand-in for a library's main-looper coroutine dispatcher: posts blocks to an Android Handler.
 package ae;
 
 import android.os.Handler;

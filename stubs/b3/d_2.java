@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated first-draw listener: a View plus the frame-state it marks when the view draws.
+// Stand-in for a library's first-draw listener: a View plus the frame-state it marks when the view draws.
 package b3;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated context-bound helper.
+// Stand-in for a library's context-bound helper.
 package b3;
 
 public class n_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated pair holder.
+// Stand-in for a library's pair holder.
 package c2;
 
 public class f0_2 {

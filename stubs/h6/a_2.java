@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated source object.
+// Stand-in for a library's source object.
 package h6;
 
 public class a_2 {

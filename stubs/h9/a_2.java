@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated factory.
+// Stand-in for a library's factory.
 package h9;
 
 public interface a_2 {

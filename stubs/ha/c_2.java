@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated two-field holder used as menu click listener.
+// Stand-in for a library's two-field holder used as menu click listener.
 package ha;
 
 public class c_2 implements n.n_2 {

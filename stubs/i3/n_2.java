@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated main-thread assertion.
+// Stand-in for a library's main-thread assertion.
 package i3;
 
 import android.os.Looper;

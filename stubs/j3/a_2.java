@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated provider.
+// Stand-in for a library's provider.
 package j3;
 
 public interface a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated pair of a measurement value and a holder.
+// Stand-in for a library's pair of a measurement value and a holder.
 package o2;
 
 public class h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for obfuscated response headers handed to a stream listener.
+// Stand-in for a library's response headers handed to a stream listener.
 package sa;
 
 public final class h_2 {

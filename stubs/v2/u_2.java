@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated process-wide first-frame tracker: one shared flag.
+// Stand-in for a library's process-wide first-frame tracker: one shared flag.
 package v2;
 
 import java.util.concurrent.atomic.AtomicBoolean;

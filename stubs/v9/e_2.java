@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated three-slot holder (q, r, s) used as list node, result holder and deframer pair.
+// Stand-in for a library's three-slot holder (q, r, s) used as list node, result holder and deframer pair.
 package v9;
 
 public final class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated outgoing message: its serialized bytes.
+// Stand-in for a library's outgoing message: its serialized bytes.
 package vb;
 
 public final class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated value listener.
+// Stand-in for a library's value listener.
 package z5;
 
 public interface h_2 {

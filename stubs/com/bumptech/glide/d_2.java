@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated helper: turns LatLngBounds into a JSObject of its corners and centre.
+// Stand-in for a library's helper: turns LatLngBounds into a JSObject of its corners and centre.
 package com.bumptech.glide;
 
 import com.getcapacitor.JSObject;

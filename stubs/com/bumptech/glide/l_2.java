@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated task (kind 6): closes the transport a subchannel kept across an address change.
+// Stand-in for a library's task (kind 6): closes the transport a subchannel kept across an address change.
 package com.bumptech.glide;
 
 import app.tasks.DispatchTask;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC object pool: b takes an object, l returns it.
+// Stand-in for a library's gRPC object pool: b takes an object, l returns it.
 package io.grpc.internal;
 
 public interface a4_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC shared resource: creates and closes its instance.
+// Stand-in for a library's gRPC shared resource: creates and closes its instance.
 package io.grpc.internal;
 
 public interface e6_2 {

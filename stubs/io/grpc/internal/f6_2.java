@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC shared-resource holder: a gets a counted instance, b releases it.
+// Stand-in for a library's gRPC shared-resource holder: a gets a counted instance, b releases it.
 package io.grpc.internal;
 
 import java.util.IdentityHashMap;

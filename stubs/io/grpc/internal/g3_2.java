@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC managed channel: in-use tracker c0, delayed transport H, shutdown J, terminating K.
+// Stand-in for a library's gRPC managed channel: in-use tracker c0, delayed transport H, shutdown J, terminating K.
 package io.grpc.internal;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated activity helper installed at start (before API 31): n installs it once.
+// Stand-in for a library's activity helper installed at start (before API 31): n installs it once.
 package io.grpc.internal;
 
 import android.app.Activity;

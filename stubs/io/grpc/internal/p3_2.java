@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC transport listener: shutdown r, terminated d, ready s, in-use m, filter f.
+// Stand-in for a library's gRPC transport listener: shutdown r, terminated d, ready s, in-use m, filter f.
 package io.grpc.internal;
 
 import io.grpc.Attributes;

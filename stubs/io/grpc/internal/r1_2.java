@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC gzip reader: input buffer s[t..u), compressed data p, CRC q, consumed count B.
+// Stand-in for a library's gRPC gzip reader: input buffer s[t..u), compressed data p, CRC q, consumed count B.
 package io.grpc.internal;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated gRPC long counter: i adds one, value reads it.
+// Stand-in for a library's gRPC long counter: i adds one, value reads it.
 package io.grpc.internal;
 
 public interface r2_2 {

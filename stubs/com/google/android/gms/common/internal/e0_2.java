@@ -1,4 +1,4 @@
-// Stand-in for the Play services obfuscated precondition helper (null checks with a message).
+// Stand-in for Play services' precondition helper (null checks with a message).
 package com.google.android.gms.common.internal;
 
 public final class e0_2 {
