@@ -40,7 +40,6 @@ public final class ReportCallback implements ResponseCallback {
     public final void onCompleted(Response response) {
         switch (this.mode) {
             case 0:
-                Iterable sentReports = this.reports;
                 if (!SafeGuard.isDisabled(AnrReporter.class)) {
                     try {
                         if (response.error == null) {
@@ -50,7 +49,7 @@ public final class ReportCallback implements ResponseCallback {
                             JSONObject body = response.jsonObject;
                             // Reports are deleted only once the server confirmed them
                             if (body != null && body.getBoolean("success")) {
-                                Iterator it = sentReports.iterator();
+                                Iterator it = this.reports.iterator();
                                 while (it.hasNext()) {
                                     ReportRecord report = (ReportRecord) it.next();
                                     ReportStore.delete(report.fileName);
@@ -67,17 +66,16 @@ public final class ReportCallback implements ResponseCallback {
                 }
                 return;
             default:
-                Iterable sentReports2 = this.reports;
                 try {
                     // Only JSONException is caught in this branch, so any other throwable goes
                     // back to the caller.
                     if (response.error == null) {
-                        JSONObject body2 = response.jsonObject;
-                        if (body2 != null && body2.getBoolean("success")) {
-                            Iterator it2 = sentReports2.iterator();
-                            while (it2.hasNext()) {
-                                ReportRecord report2 = (ReportRecord) it2.next();
-                                ReportStore.delete(report2.fileName);
+                        JSONObject body = response.jsonObject;
+                        if (body != null && body.getBoolean("success")) {
+                            Iterator it = this.reports.iterator();
+                            while (it.hasNext()) {
+                                ReportRecord report = (ReportRecord) it.next();
+                                ReportStore.delete(report.fileName);
                             }
                         }
                     }
