@@ -113,11 +113,11 @@ public final class MapEventStub extends BinderStub {
                     // As in every branch that reads arguments, this runs only after the last
                     // argument has been read.
                     MapParcels.enforceNoDataAvail(data);
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
-                    jSObject.put("latitude", point.latitude);
-                    jSObject.put("longitude", point.longitude);
-                    this.owner.plugin.notify("onMapClick", jSObject);
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
+                    event.put("latitude", point.latitude);
+                    event.put("longitude", point.longitude);
+                    this.owner.plugin.notify("onMapClick", event);
                     // The no-exception header has to precede any reply data, because the caller
                     // reads it first with readException.
                     reply.writeNoException();
@@ -146,8 +146,8 @@ public final class MapEventStub extends BinderStub {
                     // sends.
                     code = data.readInt();
                     MapParcels.enforceNoDataAvail(data);
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
                     // Only an argument of exactly 1 makes isGesture true; for example 2 or 3 give
                     // false.
                     if (code == 1) {
@@ -155,8 +155,8 @@ public final class MapEventStub extends BinderStub {
                     } else {
                         code = 0;
                     }
-                    jSObject.put("isGesture", code != 0);
-                    this.owner.plugin.notify("onCameraMoveStarted", jSObject);
+                    event.put("isGesture", code != 0);
+                    this.owner.plugin.notify("onCameraMoveStarted", event);
                     reply.writeNoException();
                     handled = true;
                 }
@@ -178,8 +178,8 @@ public final class MapEventStub extends BinderStub {
                     }
                     MapParcels.enforceNoDataAvail(data);
                     e0_2.g(polyline);
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
                     String polylineId;
                     try {
                         BaseProxy proxy = (PolylineDelegateProxy) polyline;
@@ -194,7 +194,7 @@ public final class MapEventStub extends BinderStub {
                         // declares no exceptions.
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("polylineId", polylineId);
+                    event.put("polylineId", polylineId);
                     Object tag;
                     try {
                         BaseProxy proxy = (PolylineDelegateProxy) polyline;
@@ -207,9 +207,9 @@ public final class MapEventStub extends BinderStub {
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("tag", tag);
+                    event.put("tag", tag);
                     // Payload: mapId, polylineId and tag, sent as onPolylineClick.
-                    this.owner.plugin.notify("onPolylineClick", jSObject);
+                    this.owner.plugin.notify("onPolylineClick", event);
                     reply.writeNoException();
                     handled = true;
                 }
@@ -230,8 +230,8 @@ public final class MapEventStub extends BinderStub {
                     }
                     MapParcels.enforceNoDataAvail(data);
                     e0_2.g(polygon);
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
                     String polygonId;
                     try {
                         BaseProxy proxy = (PolygonDelegateProxy) polygon;
@@ -241,7 +241,7 @@ public final class MapEventStub extends BinderStub {
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("polygonId", polygonId);
+                    event.put("polygonId", polygonId);
                     Object tag;
                     try {
                         BaseProxy proxy = (PolygonDelegateProxy) polygon;
@@ -252,8 +252,8 @@ public final class MapEventStub extends BinderStub {
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("tag", tag);
-                    this.owner.plugin.notify("onPolygonClick", jSObject);
+                    event.put("tag", tag);
+                    this.owner.plugin.notify("onPolygonClick", event);
                     reply.writeNoException();
                     handled = true;
                 }
@@ -275,9 +275,9 @@ public final class MapEventStub extends BinderStub {
                     // supply id and center, while tag and radius are fetched here directly.
                     CircleWrapper circle = new CircleWrapper(circleDelegate);
                     CircleDelegate delegate = circle.delegate;
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
-                    jSObject.put("circleId", circle.getId());
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
+                    event.put("circleId", circle.getId());
                     Object tag;
                     try {
                         BaseProxy proxy = (CircleDelegateProxy) delegate;
@@ -290,10 +290,10 @@ public final class MapEventStub extends BinderStub {
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("tag", tag);
+                    event.put("tag", tag);
                     // getCenter is called once per coordinate, so it runs twice here.
-                    jSObject.put("latitude", circle.getCenter().latitude);
-                    jSObject.put("longitude", circle.getCenter().longitude);
+                    event.put("latitude", circle.getCenter().latitude);
+                    event.put("longitude", circle.getCenter().longitude);
                     double radius;
                     try {
                         BaseProxy proxy = (CircleDelegateProxy) delegate;
@@ -304,10 +304,10 @@ public final class MapEventStub extends BinderStub {
                     } catch (RemoteException remoteException) {
                         throw new RuntimeRemoteException(remoteException);
                     }
-                    jSObject.put("radius", radius);
+                    event.put("radius", radius);
                     // Payload: mapId, circleId, tag, latitude, longitude and radius, sent as
                     // onCircleClick.
-                    this.owner.plugin.notify("onCircleClick", jSObject);
+                    this.owner.plugin.notify("onCircleClick", event);
                     reply.writeNoException();
                     handled = true;
                 }
@@ -318,21 +318,21 @@ public final class MapEventStub extends BinderStub {
                     // fields are dropped.
                     Location location = MapParcels.readTyped(data, Location.CREATOR);
                     MapParcels.enforceNoDataAvail(data);
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
-                    jSObject.put("latitude", location.getLatitude());
-                    jSObject.put("longitude", location.getLongitude());
-                    this.owner.plugin.notify("onMyLocationClick", jSObject);
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
+                    event.put("latitude", location.getLatitude());
+                    event.put("longitude", location.getLongitude());
+                    this.owner.plugin.notify("onMyLocationClick", event);
                     reply.writeNoException();
                     handled = true;
                 }
                 return handled;
             case 1:
                 if (code == 1) {
-                    JSObject jSObject = new JSObject();
-                    jSObject.put("mapId", this.owner.mapId);
+                    JSObject event = new JSObject();
+                    event.put("mapId", this.owner.mapId);
                     // The data parcel is not read; the payload holds only mapId.
-                    this.owner.plugin.notify("onMyLocationButtonClick", jSObject);
+                    this.owner.plugin.notify("onMyLocationButtonClick", event);
                     reply.writeNoException();
                     // The click is reported as not consumed
                     reply.writeInt(0);
