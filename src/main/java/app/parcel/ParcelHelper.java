@@ -321,11 +321,11 @@ public abstract class ParcelHelper {
      * exactly 4.
      */
     public static Float readFloatObject(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
-        if (readHeaderSize == 0) {
+        int size = readHeaderSize(header, source);
+        if (size == 0) {
             return null;
         }
-        checkSizeEquals(source, readHeaderSize, 4);
+        checkSizeEquals(source, size, 4);
         return Float.valueOf(source.readFloat());
     }
 
@@ -335,32 +335,32 @@ public abstract class ParcelHelper {
      * cursor lands on the next field even if the payload decoder read fewer bytes.
      */
     public static Bundle readBundle(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         // Size 0 encodes a null field; nothing past the header is consumed.
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
-        Bundle readBundle = source.readBundle();
-        source.setDataPosition(dataPosition + readHeaderSize);
-        return readBundle;
+        Bundle bundle = source.readBundle();
+        source.setDataPosition(dataPosition + size);
+        return bundle;
     }
 
     public static byte[] readByteArray(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
-        byte[] createByteArray = source.createByteArray();
-        source.setDataPosition(dataPosition + readHeaderSize);
-        return createByteArray;
+        byte[] bytes = source.createByteArray();
+        source.setDataPosition(dataPosition + size);
+        return bytes;
     }
 
     public static byte[][] readByteArrays(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
         // The payload starts with an element count, followed by one length-prefixed byte array per
@@ -370,64 +370,64 @@ public abstract class ParcelHelper {
         for (int index = 0; index < count; index++) {
             arrays[index] = source.createByteArray();
         }
-        source.setDataPosition(dataPosition + readHeaderSize);
+        source.setDataPosition(dataPosition + size);
         return arrays;
     }
 
     public static int[] readIntArray(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
-        int[] createIntArray = source.createIntArray();
-        source.setDataPosition(dataPosition + readHeaderSize);
-        return createIntArray;
+        int[] ints = source.createIntArray();
+        source.setDataPosition(dataPosition + size);
+        return ints;
     }
 
     public static Parcelable readParcelable(Parcel source, int header, Parcelable.Creator creator) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
         // The creator decodes from the current position; the position reset afterwards keeps the
         // outer layout intact whatever the creator consumes.
         Parcelable parcelable = (Parcelable) creator.createFromParcel(source);
-        source.setDataPosition(dataPosition + readHeaderSize);
+        source.setDataPosition(dataPosition + size);
         return parcelable;
     }
 
     public static String readString(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
-        String readString = source.readString();
-        source.setDataPosition(dataPosition + readHeaderSize);
-        return readString;
+        String value = source.readString();
+        source.setDataPosition(dataPosition + size);
+        return value;
     }
 
     public static IBinder readBinder(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
         IBinder readStrongBinder = source.readStrongBinder();
-        source.setDataPosition(dataPosition + readHeaderSize);
+        source.setDataPosition(dataPosition + size);
         return readStrongBinder;
     }
 
     public static Object[] readTypedArray(Parcel source, int header, Parcelable.Creator creator) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
         Object[] createTypedArray = source.createTypedArray(creator);
-        source.setDataPosition(dataPosition + readHeaderSize);
+        source.setDataPosition(dataPosition + size);
         return createTypedArray;
     }
 
@@ -436,18 +436,18 @@ public abstract class ParcelHelper {
      * an extended size int; a size of 0 leaves the position where it is.
      */
     public static void skipField(int header, Parcel source) {
-        int readHeaderSize = readHeaderSize(header, source);
-        source.setDataPosition(source.dataPosition() + readHeaderSize);
+        int size = readHeaderSize(header, source);
+        source.setDataPosition(source.dataPosition() + size);
     }
 
     public static ArrayList readTypedArrayList(Parcel source, int header, Parcelable.Creator creator) {
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
-        if (readHeaderSize == 0) {
+        if (size == 0) {
             return null;
         }
         ArrayList createTypedArrayList = source.createTypedArrayList(creator);
-        source.setDataPosition(dataPosition + readHeaderSize);
+        source.setDataPosition(dataPosition + size);
         return createTypedArrayList;
     }
 
@@ -465,14 +465,14 @@ public abstract class ParcelHelper {
      */
     public static int readObjectHeader(Parcel source) {
         int header = source.readInt();
-        int readHeaderSize = readHeaderSize(header, source);
+        int size = readHeaderSize(header, source);
         int dataPosition = source.dataPosition();
         boolean isHeader = ((char) (header & 65535)) == MARKER;
         StringBuilder message;
         if (isHeader) {
             // end < dataPosition catches int overflow from a huge size, and end > dataSize catches
             // a size that runs past the parcel.
-            int end = readHeaderSize + dataPosition;
+            int end = size + dataPosition;
             if (end < dataPosition || end > source.dataSize()) {
                 message = new StringBuilder(String.valueOf(dataPosition).length() + 32 + String.valueOf(end).length());
                 message.append("Size read is invalid start=");
@@ -509,16 +509,16 @@ public abstract class ParcelHelper {
         // Decodes the size from the header itself, consuming the extra size int for an extended
         // header, and requires it to equal size; the message gives the actual size in decimal and
         // in hex.
-        int readHeaderSize = readHeaderSize(header, source);
-        if (readHeaderSize != size) {
-            String hexString = Integer.toHexString(readHeaderSize);
+        int actualSize = readHeaderSize(header, source);
+        if (actualSize != size) {
+            String hexString = Integer.toHexString(actualSize);
             StringBuilder sb = new StringBuilder(String.valueOf(hexString).length() + 19 + String.valueOf(size).length() +
-                    String.valueOf(readHeaderSize).length());
+                    String.valueOf(actualSize).length());
 
             sb.append("Expected size ");
             sb.append(size);
             sb.append(" got ");
-            sb.append(readHeaderSize);
+            sb.append(actualSize);
             String message = StringUtils.concat(sb, " (0x", hexString, ")");
 
             throw new SafeParcelReader.ParseException(message, source);
