@@ -428,8 +428,8 @@ public class MultiPurposeDelegate implements
     }
 
     @Override
-    public void l(Object o) {
-        f6_2.b((e6_2) this.data, o);
+    public void l(Object value) {
+        f6_2.b((e6_2) this.data, value);
     }
 
     /**
