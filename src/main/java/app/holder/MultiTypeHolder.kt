@@ -248,7 +248,6 @@ class MultiTypeHolder : z5.h_2, de.e_2, g1_2, x2_2, bb.b_2, a4_2, o2_2,
         val request = this.delegate as t_2
         val data = Parcel.obtain()
         data.writeInterfaceToken(service.f)
-        val unused = l6.a_2.a
         // A 1 is written before the request's fields.
         data.writeInt(1)
         request.writeToParcel(data, 0)
