@@ -50,8 +50,8 @@ public abstract class AnrDetector {
                     return;
                 }
                 for (ActivityManager.ProcessErrorStateInfo processErrorStateInfo : processesInErrorState) {
-                    // 2 is ProcessErrorStateInfo.NOT_RESPONDING
-                    if (processErrorStateInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING && processErrorStateInfo.uid == uid) {
+                    if (processErrorStateInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING
+                            && processErrorStateInfo.uid == uid) {
                         Thread mainThread = Looper.getMainLooper().getThread();
                         Checks.checkValue("getMainLooper().thread", mainThread);
                         // This is the main thread's stack at the moment of the check, not one
