@@ -33,7 +33,7 @@ public final class InstallReferrerProxy implements InstallReferrerService, IInte
         try {
             // Flags 0 makes the call block until the reply is filled; readException then rethrows
             // any exception the service wrote.
-            remote.transact(IBinder.FIRST_CALL_TRANSACTION, dataParcel, replyParcel, 0);
+            remote.transact(1, dataParcel, replyParcel, 0);
             replyParcel.readException();
         } catch (RuntimeException runtimeException) {
             replyParcel.recycle();
